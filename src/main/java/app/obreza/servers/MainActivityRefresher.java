@@ -1,0 +1,21 @@
+package app.obreza.servers;
+
+import com.gardera.bdixtools.MainActivity;
+
+public class MainActivityRefresher extends c.e.b.a.a.b_2 {
+
+    public final MainActivity activity;
+
+    public MainActivityRefresher(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Each call to a() makes the activity load another ad.
+     */
+    @Override
+    public void a() {
+        activity.loadAd();
+    }
+
+}

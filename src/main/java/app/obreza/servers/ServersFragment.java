@@ -1,0 +1,66 @@
+package app.obreza.servers;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.m.a.h_2;
+import b.t.a.k;
+import c.d.a.e_2;
+
+import com.dorritec.richtext.RichEditText;
+import com.dorritec.richtext.RichText;
+import com.gardera.bdixtools.R;
+
+import java.util.ArrayList;
+
+public class ServersFragment extends h_2 {
+    public ServerListAdapter adapter;
+    public ArrayList<Server> servers = new ArrayList<>();
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // "serversList" must be present, because the adapter constructor copies it and throws on
+        // null. This list replaces the field's initial value and is shared by the adapter, the
+        // click handlers and the search.
+        servers = i.getParcelableArrayList("serversList");
+        String serverType = i.getString("serverType");
+        View rootView = inflater.inflate(R.layout.fragment_servers, container, false);
+
+        RichText serverTypeView = rootView.findViewById(R.id.serverType);
+        serverTypeView.setText(serverType);
+
+        RichEditText searchField = rootView.findViewById(R.id.search);
+        RecyclerView recyclerView = rootView.findViewById(R.id.serversList);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(f());
+        recyclerView.setLayoutManager(mLayoutManager);
+
+        recyclerView.setItemAnimator(new k());
+        adapter = new ServerListAdapter(servers);
+        recyclerView.setAdapter(adapter);
+
+        // Both handlers read positions from servers, which the search filters in place, so indices
+        // match the visible rows.
+        e_2.a(recyclerView).b = new ServerClickListener(this);
+        e_2.a(recyclerView).c_4 = new ServerLongClickListener(this);
+        searchField.addTextChangedListener(new SearchWatcher(this));
+        return rootView;
+    }
+
+
+
+    /**
+     * Returns the live, possibly filtered list rather than the full snapshot.
+     */
+    public static ArrayList getServers(ServersFragment owner) {
+        return owner.servers;
+    }
+
+    public static ServerListAdapter getAdapter(ServersFragment owner) {
+        return owner.adapter;
+    }
+}

@@ -1,0 +1,130 @@
+package app.obreza.servers;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Access to the TestedServers table: insert one row, read all rows sorted by name, and count rows.
+ */
+public final class TestedServerDaoImpl implements ServerCallback {
+    public final b.u.r database;
+    public final b.u.c_2 insertionAdapter;
+    public final b.u.u deleteAllAdapter;
+
+    public TestedServerDaoImpl(b.u.r database) {
+        this.database = database;
+        insertionAdapter = new TestedServerInsertAdapter(this, database);
+        new TestedServerDeleteAdapter(this, database);
+        new TestedServerUpdateAdapter(this, database);
+        deleteAllAdapter = new TestedServerDeleteAllAdapter(this, database);
+    }
+
+    @Override
+    public void insert(ServerInfo server) {
+        database.b();
+        database.c();
+        try {
+            b.u.c_2 adapter = this.insertionAdapter;
+            b.v.a.f_2 statement = adapter.a();
+            try {
+                adapter.a(statement, server);
+                ((b.v.a.a.g_2) statement).b.executeInsert();
+            } catch (Throwable e) {
+                // On failure the statement is handed back to the adapter before the exception is
+                // rethrown.
+                adapter.a(statement);
+                throw e;
+            }
+            // release the shared statement
+            if (statement == adapter.c) {
+                adapter.a.set(false);
+            }
+            database.k();
+        } finally {
+            database.e();
+        }
+    }
+
+    @Override
+    public List<ServerInfo> getAll() {
+        // Columns are looked up by name, so their order in the table does not matter.
+        final String _sql = "SELECT * FROM `TestedServers` ORDER BY `ts_name` ASC";
+        final b.u.t _statement = b.u.t.a(_sql, 0);
+        database.b();
+        final Cursor _cursor = b.u.b.a_2.a(database, _statement, false);
+        try {
+            final int _cursorIndexOfId = a.a.b.b.c_2.a(_cursor, "id");
+            final int _cursorIndexOfTsId = a.a.b.b.c_2.a(_cursor, "ts_id");
+            final int _cursorIndexOfName = a.a.b.b.c_2.a(_cursor, "ts_name");
+            final int _cursorIndexOfLogoUrl = a.a.b.b.c_2.a(_cursor, "ts_logo");
+            final int _cursorIndexOfAddress = a.a.b.b.c_2.a(_cursor, "ts_url");
+            final int _cursorIndexOfCountry = a.a.b.b.c_2.a(_cursor, "ts_dl_url");
+            final int _cursorIndexOfType = a.a.b.b.c_2.a(_cursor, "ts_type");
+            final int _cursorIndexOfAccessible = a.a.b.b.c_2.a(_cursor, "ts_accessible");
+            final int _cursorIndexOfDownloadSpeed = a.a.b.b.c_2.a(_cursor, "ts_dl_speed");
+            final int _cursorIndexOfOnline = a.a.b.b.c_2.a(_cursor, "ts_favourite");
+            // The row count is used as the initial capacity, so the list does not grow while it is
+            // filled.
+            final List<ServerInfo> _result = new ArrayList<ServerInfo>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final ServerInfo _item;
+                _item = new ServerInfo();
+                // The mapping mirrors the insert adapter: ts_id fills ping, ts_url fills address,
+                // ts_dl_url fills country, and ts_favourite fills online.
+                _item.index = _cursor.getInt(_cursorIndexOfId);
+                _item.ping = _cursor.getInt(_cursorIndexOfTsId);
+                _item.name = _cursor.getString(_cursorIndexOfName);
+                _item.logoUrl = _cursor.getString(_cursorIndexOfLogoUrl);
+                _item.address = _cursor.getString(_cursorIndexOfAddress);
+                _item.country = _cursor.getString(_cursorIndexOfCountry);
+                _item.type = _cursor.getInt(_cursorIndexOfType);
+                final Integer _tmp;
+                // Nullable INTEGER columns map back to Boolean: NULL gives null, 0 gives false,
+                // and any other value gives true.
+                if (_cursor.isNull(_cursorIndexOfAccessible)) {
+                    _tmp = null;
+                } else {
+                    _tmp = _cursor.getInt(_cursorIndexOfAccessible);
+                }
+                _item.accessible = _tmp == null ? null : _tmp != 0;
+                _item.downloadSpeed = _cursor.getString(_cursorIndexOfDownloadSpeed);
+                final Integer _tmp_1;
+                if (_cursor.isNull(_cursorIndexOfOnline)) {
+                    _tmp_1 = null;
+                } else {
+                    _tmp_1 = _cursor.getInt(_cursorIndexOfOnline);
+                }
+                _item.online = _tmp_1 == null ? null : _tmp_1 != 0;
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            // The cursor and the query statement are released even when reading throws.
+            _cursor.close();
+            _statement.b();
+        }
+    }
+
+    @Override
+    public int count() {
+        final String _sql = "SELECT COUNT(id) FROM `TestedServers`";
+        final b.u.t _statement = b.u.t.a(_sql, 0);
+        database.b();
+        Cursor _cursor = b.u.b.a_2.a(database, _statement, false);
+        try {
+            int _result;
+            // An empty result gives 0. Since id is NOT NULL, COUNT(id) counts every row.
+            if (_cursor.moveToFirst()) {
+                _result = _cursor.getInt(0);
+            } else {
+                _result = 0;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.b();
+        }
+    }
+}

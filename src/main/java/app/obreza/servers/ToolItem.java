@@ -1,0 +1,14 @@
+package app.obreza.servers;
+
+/**
+ * iconRes must be non-null, because ToolsAdapter unboxes it when binding.
+ */
+public class ToolItem {
+    public String title;
+    public Integer iconRes;
+
+    public ToolItem (String title, Integer myIcon) {
+        this.title = title;
+        this.iconRes = myIcon;
+    }
+}
