@@ -19,11 +19,11 @@ public class RotateAnimRunnable implements Runnable {
     public void run() {
         // Rotates the needle from lastPosition to position. Type 1 is Animation.RELATIVE_TO_SELF,
         // so 0.5f pivots on the needle's centre.
-        fragment.animation = new RotateAnimation(SpeedTestFragment.lastPosition, SpeedTestFragment.position, 1, 0.5f, 1, 0.5f);
+        fragment.animation = new RotateAnimation(SpeedMeterFragment.lastPosition, SpeedMeterFragment.position, 1, 0.5f, 1, 0.5f);
         fragment.animation.setInterpolator(new LinearInterpolator());
         fragment.animation.setDuration(100);
         fragment.needle.startAnimation(fragment.animation);
         // currentSpeed is read when this runs, not when it was posted.
-        fragment.downloadText.setText(fragment.config.decimalFormat.format(result.currentSpeed) + " Mbps");
+        fragment.downloadView.setText(fragment.listener.decimalFormat.format(result.currentSpeed) + " Mbps");
     }
 }

@@ -18,12 +18,12 @@ public class RotateSpeedTextRunnable implements Runnable {
     @Override
     public void run() {
         // Same needle rotation as RotateAnimRunnable: 100 ms, pivot at the needle's centre.
-        fragment.animation = new RotateAnimation(SpeedTestFragment.lastPosition, SpeedTestFragment.position, 1, 0.5f, 1, 0.5f);
+        fragment.animation = new RotateAnimation(SpeedMeterFragment.lastPosition, SpeedMeterFragment.position, 1, 0.5f, 1, 0.5f);
         fragment.animation.setInterpolator(new LinearInterpolator());
         fragment.animation.setDuration(100);
         fragment.needle.startAnimation(fragment.animation);
         // calculateSpeed is called when this runs on the handler, so the text shows the value at
         // that moment.
-        fragment.uploadText.setText(fragment.config.decimalFormat.format(result.calculateSpeed()) + " Mbps");
+        fragment.uploadView.setText(fragment.listener.decimalFormat.format(result.calculateSpeed()) + " Mbps");
     }
 }

@@ -1,7 +1,14 @@
 package app.obreza.servers;
 
+import java.util.List;
+
 /**
- * Declares no methods, so implementing it adds no obligations.
+ * Access to the stored results of the servers test.
  */
 public interface ServerCallback {
+    void insert(ServerInfo server);
+
+    List<ServerInfo> getAll();
+
+    int count();
 }

@@ -20,7 +20,8 @@ import com.gardera.bdixtools.R;
 import com.gardera.bdixtools.TestedServersDatabase;
 
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
+
+import fr.bmartel.speedtest.SpeedTestSocket;
 
 /**
  * Tests every passed-in server and counts working and dead ones. state is 0 when idle, 1 while
@@ -215,7 +216,7 @@ public class ServersTestFragment extends b.m.a.h_2 {
             serverInfo.downloadSpeed = "0.00";
             serverInfo.online = false;
 
-            ((ServersDaoImpl) TestedServersDatabase.getInstance(f()).getDao()).insert(serverInfo);
+            ((TestedServerDaoImpl) TestedServersDatabase.getInstance(f()).getDao()).insert(serverInfo);
 
             return null;
         }
@@ -235,7 +236,7 @@ public class ServersTestFragment extends b.m.a.h_2 {
 
         @Override
         public Integer doInBackground(Void... voids) {
-            return ((ServersDaoImpl) TestedServersDatabase.getInstance(f()).getDao()).count();
+            return ((TestedServerDaoImpl) TestedServersDatabase.getInstance(f()).getDao()).count();
         }
 
         @Override
@@ -258,20 +259,10 @@ public class ServersTestFragment extends b.m.a.h_2 {
 
         @Override
         public String doInBackground(Server... servers) {
-            d.a.b.f_2 speedTestSocket = new d.a.b.f_2();
-            speedTestSocket.e.add(new SpeedTestListener(this, servers));
+            SpeedTestSocket speedTestSocket = new SpeedTestSocket();
+            speedTestSocket.addSpeedTestListener(new SpeedTestListener(this, servers));
             String url = servers[0].getDlUrl();
-            if (speedTestSocket.l != -1 && !speedTestSocket.i.f()) {
-                speedTestSocket.a(speedTestSocket.l);
-                speedTestSocket.i.a(true);
-            }
-            speedTestSocket.i.g();
-            speedTestSocket.i.e().schedule(new d.a.b.e_2(speedTestSocket), 2000, TimeUnit.MILLISECONDS);
-            if (speedTestSocket.l != -1 && !speedTestSocket.i.f()) {
-                speedTestSocket.a(speedTestSocket.l);
-                speedTestSocket.i.a(true);
-            }
-            speedTestSocket.i.b(url);
+            speedTestSocket.startFixedDownload(url, 2000);
             return null;
         }
 

@@ -24,6 +24,11 @@ public class SpeedMeterFragment extends b.m.a.h_2 {
 	 * These counts are static, so every instance of this fragment shares them.
 	 */
 	public static int pingSampleCount;
+	/**
+	 * Needle angles: where the needle turns to next, and where it stands now.
+	 */
+	public static int position;
+	public static int lastPosition;
 	public static int downloadSampleCount;
 	public HashSet<String> seenServers;
 	public String pingUrl;

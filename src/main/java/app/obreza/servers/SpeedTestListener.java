@@ -2,10 +2,14 @@ package app.obreza.servers;
 
 import com.gardera.bdixtools.TestedServersDatabase;
 
+import fr.bmartel.speedtest.SpeedTestReport;
+import fr.bmartel.speedtest.inter.ISpeedTestListener;
+import fr.bmartel.speedtest.model.SpeedTestError;
+
 /**
  * Writes one row per server. The speed comes from the report, or "0.00" on error.
  */
-public class SpeedTestListener implements d.a.b.a.a_2 {
+public class SpeedTestListener implements ISpeedTestListener {
     public final ServersTestFragment.SpeedTestTask parent;
 
     public final Server[] servers;
@@ -16,7 +20,7 @@ public class SpeedTestListener implements d.a.b.a.a_2 {
     }
 
     @Override
-    public void a(d.a.b.c_2 speedTestReport) {
+    public void onCompletion(SpeedTestReport speedTestReport) {
         ServerInfo serverInfo = new ServerInfo();
         serverInfo.setPing(servers[0].id);
         serverInfo.name = servers[0].getName();
@@ -26,17 +30,17 @@ public class SpeedTestListener implements d.a.b.a.a_2 {
         serverInfo.type = servers[0].tsId;
         serverInfo.accessible = true;
         // The report value is truncated to a long before formatting, so fractions are dropped.
-        serverInfo.downloadSpeed = ServersTestFragment.formatSpeed(speedTestReport.a.longValue());
+        serverInfo.downloadSpeed = ServersTestFragment.formatSpeed(speedTestReport.getTransferRateBit().longValue());
         serverInfo.online = false;
 
-        ((ServersDaoImpl) TestedServersDatabase.getInstance(parent.fragment.f()).getDao()).insert(serverInfo);
+        ((TestedServerDaoImpl) TestedServersDatabase.getInstance(parent.fragment.f()).getDao()).insert(serverInfo);
     }
 
     /**
      * Still marks the server accessible, since it passed the 2xx check. Only the speed is zeroed.
      */
     @Override
-    public void a(d.a.b.b.c_2 speedTestError, String errorMessage) {
+    public void onError(SpeedTestError speedTestError, String errorMessage) {
         ServerInfo serverInfo = new ServerInfo();
         serverInfo.setPing(servers[0].id);
         serverInfo.name = servers[0].getName();
@@ -48,14 +52,14 @@ public class SpeedTestListener implements d.a.b.a.a_2 {
         serverInfo.downloadSpeed = "0.00";
         serverInfo.online = false;
 
-        ((ServersDaoImpl) TestedServersDatabase.getInstance(parent.fragment.f()).getDao()).insert(serverInfo);
+        ((TestedServerDaoImpl) TestedServersDatabase.getInstance(parent.fragment.f()).getDao()).insert(serverInfo);
     }
 
     /**
      * Progress updates are ignored; only the final report or the error is stored.
      */
     @Override
-    public void a(float v, d.a.b.c_2 speedTestReport) {
+    public void onProgress(float v, SpeedTestReport speedTestReport) {
 
     }
 }

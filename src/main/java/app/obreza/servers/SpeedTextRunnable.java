@@ -15,6 +15,6 @@ public class SpeedTextRunnable implements Runnable {
     @Override
     public void run() {
         // speedMbps is rounded to two places by roundValue before decimalFormat formats it.
-        fragment.uploadText.setText(fragment.config.decimalFormat.format(result.roundValue(result.speedMbps, 2)) + " Mbps");
+        fragment.uploadView.setText(fragment.listener.decimalFormat.format(result.roundValue(result.speedMbps, 2)) + " Mbps");
     }
 }

@@ -1,6 +1,12 @@
 package app.obreza.servers;
 
+import android.view.View;
+
+import com.android.volley.VolleyError;
+import com.dorritec.richtext.RichText;
+import com.gardera.bdixtools.R;
 import com.gardera.bdixtools.SplashActivity;
+import com.wang.avi.AVLoadingIndicatorView;
 
 /**
  * Keeps a reference to the splash activity for use in error callbacks.
@@ -10,6 +16,18 @@ public class SplashErrorListener implements c.b.b.s.a_2 {
 
 	public SplashErrorListener(SplashActivity activity) {
 		this.activity = activity;
+	}
+
+	/**
+	 * Like the offline path: the indicator hides and the retry text asks for the list again.
+	 */
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		activity.loadingIndicator = (AVLoadingIndicatorView) activity.findViewById(R.id.avi);
+		activity.loadingIndicator.smoothToHide();
+		RichText richText = (RichText) activity.findViewById(R.id.retry);
+		richText.setVisibility(View.VISIBLE);
+		richText.setOnClickListener(new SplashStartClickListener(this, richText));
 	}
 
 }

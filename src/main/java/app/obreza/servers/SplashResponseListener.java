@@ -14,4 +14,9 @@ public class SplashResponseListener implements c.b.b.s.b_2<JSONObject> {
 		this.activity = activity;
 	}
 
+	@Override
+	public void onResponse(JSONObject response) {
+		activity.parseServers(response);
+	}
+
 }

@@ -16,11 +16,11 @@ public class TestRunnable implements Runnable {
     @Override
     public void run() {
         // clear the results of the previous run
-        ServersDaoImpl dao = (ServersDaoImpl) TestedServersDatabase.getInstance(owner.fragment.f()).getDao();
-        // e() runs on both paths. On failure the statement goes back to deleteAllStatement before
+        TestedServerDaoImpl dao = (TestedServerDaoImpl) TestedServersDatabase.getInstance(owner.fragment.f()).getDao();
+        // e() runs on both paths. On failure the statement goes back to deleteAllAdapter before
         // the exception is rethrown.
         dao.database.b();
-        b.v.a.f_2 statement = dao.deleteAllStatement.a();
+        b.v.a.f_2 statement = dao.deleteAllAdapter.a();
         dao.database.c();
         b.v.a.a.g_2 frameworkStatement = (b.v.a.a.g_2) statement;
         try {
@@ -28,13 +28,13 @@ public class TestRunnable implements Runnable {
             dao.database.k();
         } catch (Throwable e) {
             dao.database.e();
-            dao.deleteAllStatement.a(statement);
+            dao.deleteAllAdapter.a(statement);
             throw e;
         }
         dao.database.e();
-        b.u.u deleteAllStatement = dao.deleteAllStatement;
-        if (frameworkStatement == deleteAllStatement.c) {
-            deleteAllStatement.a.set(false);
+        b.u.u deleteAllAdapter = dao.deleteAllAdapter;
+        if (frameworkStatement == deleteAllAdapter.c) {
+            deleteAllAdapter.a.set(false);
         }
         for (int i = 0; i < ServersTestFragment.getServersOf(owner.fragment).size(); i++) {
             // Reset before every request. Only the onPostExecute of SaveServerResultTask or

@@ -7,11 +7,11 @@ public final class TestedServerParcelCreator implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel parcel) {
         // Reads the fields back in the order writeToParcel wrote them.
-        return new TestedServerParcel(parcel, null);
+        return new Server(parcel, null);
     }
 
     @Override
     public Object[] newArray(int i) {
-        return new TestedServerParcel[i];
+        return new Server[i];
     }
 }

@@ -60,7 +60,7 @@ public class TestedServersFragment extends h_2 {
         @Override
         public List doInBackground(Void... voids) {
             TestedServersDatabase db = TestedServersDatabase.getInstance(f());
-            ServerDao dao = (ServerDao) db.getDao();
+            ServerCallback dao = db.getDao();
             return dao.getAll();
         }
 

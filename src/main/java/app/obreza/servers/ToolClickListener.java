@@ -32,8 +32,8 @@ public class ToolClickListener implements a_2 {
             Bundle bundle = new Bundle();
             bundle.putString("speed_meter_name", owner.a(R.string.bdix_speed_test));
             bundle.putString("bdix_ping_url", ToolsFragment.getBdixPingUrl(owner));
-            bundle.putString("bdix_dl_url", ToolsFragment.getBdixDownloadUrl(owner));
-            bundle.putString("bdix_ul_url", ToolsFragment.getBdixUploadUrl(owner));
+            bundle.putString("bdix_dl_url", ToolsFragment.getBdixDlUrl(owner));
+            bundle.putString("bdix_ul_url", ToolsFragment.getBdixUlUrl(owner));
             SpeedMeterFragment speedMeterFragment = new SpeedMeterFragment();
             speedMeterFragment.f(bundle);
             A transaction = owner.c().l().a();
@@ -46,8 +46,8 @@ public class ToolClickListener implements a_2 {
             // These in_* keys replace the bdix_* keys used at position 0. Neither case sets the
             // other's keys.
             bundle.putString("in_ping_url", ToolsFragment.getInPingUrl(owner));
-            bundle.putString("in_dl_url", ToolsFragment.getInDownloadUrl(owner));
-            bundle.putString("in_ul_url", ToolsFragment.getInUploadUrl(owner));
+            bundle.putString("in_dl_url", ToolsFragment.getInDlUrl(owner));
+            bundle.putString("in_ul_url", ToolsFragment.getInUlUrl(owner));
             SpeedMeterFragment speedMeterFragment = new SpeedMeterFragment();
             speedMeterFragment.f(bundle);
             A transaction = owner.c().l().a();
@@ -56,9 +56,9 @@ public class ToolClickListener implements a_2 {
             transaction.a();
         } else if (position == 2) {
             Bundle args = new Bundle();
-            // Position 2 passes the full list to ServerListFragment without a serverType entry.
-            args.putParcelableArrayList("serversList", ToolsFragment.getAllServers(owner));
-            ServerListFragment serverListFragment = new ServerListFragment();
+            // Position 2 passes the full list to ServersTestFragment without a serverType entry.
+            args.putParcelableArrayList("serversList", ToolsFragment.getServers(owner));
+            ServersTestFragment serverListFragment = new ServersTestFragment();
             serverListFragment.f(args);
             A transaction = owner.c().l().a();
             transaction.a(R.id.fragmentPlaceholder, serverListFragment);
@@ -68,7 +68,7 @@ public class ToolClickListener implements a_2 {
             Bundle bundle = new Bundle();
             // Positions 3 to 6 open ServersFragment, which reads both "serversList" and
             // "serverType", so both keys must be set.
-            bundle.putParcelableArrayList("serversList", ToolsFragment.getAllServers(owner));
+            bundle.putParcelableArrayList("serversList", ToolsFragment.getServers(owner));
             bundle.putString("serverType", owner.a(R.string.menu_bdix_all_servers));
             ServersFragment serverListFragment = new ServersFragment();
             serverListFragment.f(bundle);

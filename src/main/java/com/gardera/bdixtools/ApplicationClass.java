@@ -2,6 +2,8 @@ package com.gardera.bdixtools;
 
 import android.app.Application;
 
+import app.base.AppContext;
+
 import c.c.g.a_2;
 import c.c.g.b_2;
 import c.c.g.f_2;
@@ -16,6 +18,7 @@ public class ApplicationClass extends Application{
     @Override
     public void onCreate() {
         super.onCreate();
+        AppContext.context = getApplicationContext();
         ba.a_2 pushBuilder = ba.e(this);
         ba.h_2 displayOption = ba.h_2.Notification;
         ba.i().h = false;

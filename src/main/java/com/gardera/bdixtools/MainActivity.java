@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -21,10 +20,10 @@ import c.e.b.a.a.h_2;
 
 import app.obreza.servers.IpFragment;
 import app.obreza.servers.MainActivityRefresher;
-import app.obreza.servers.ServerListFragment;
+import app.obreza.servers.ServersTestFragment;
 import app.obreza.servers.ServersFragment;
-import app.obreza.servers.SpeedTestFragment;
-import app.obreza.servers.TestedServerParcel;
+import app.obreza.servers.SpeedMeterFragment;
+import app.obreza.servers.Server;
 import app.obreza.servers.ToolsFragment;
 
 import com.google.android.gms.ads.AdView;
@@ -36,20 +35,20 @@ import java.util.ArrayList;
  * Hosts the navigation drawer and swaps fragments into fragmentPlaceholder, passing along the
  * server list and test URLs from its launching intent.
  */
-public class MainActivity extends o  implements NavigationView.a_2 {
+public class MainActivity extends o  implements NavigationView.OnNavigationItemSelectedListener {
 
     public int adCounter = 0;
-    public ArrayList<TestedServerParcel> serversList = new ArrayList<>();
+    public ArrayList<Server> serversList = new ArrayList<>();
     public String ipApiUrl, bdixPingUrl, bdixDownloadUrl, bdixUploadUrl, inPingUrl, inDownloadUrl, inUploadUrl;
 
     /**
      * Returns servers whose tsId equals type, skipping null ids; if none match, the list is empty.
      * For example, type 2 keeps only entries with tsId 2.
      */
-    public ArrayList<TestedServerParcel> filterServersByType(Integer type)
+    public ArrayList<Server> filterServersByType(Integer type)
     {
-        ArrayList<TestedServerParcel> filteredList = new ArrayList<>();
-        for(TestedServerParcel p : serversList)
+        ArrayList<Server> filteredList = new ArrayList<>();
+        for(Server p : serversList)
         {
             if(p.tsId != null && p.tsId.equals(type))
             {
@@ -88,19 +87,9 @@ public class MainActivity extends o  implements NavigationView.a_2 {
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         c_2 toggle = new c_2(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
+        drawer.addDrawerListener(toggle);
         // Sync the drawer indicator with the drawer's current state.
-        toggle.a(toggle.b_4.f(8388611) ? 1.0F : 0.0F);
-        if (toggle.e) {
-            b.a.c.a.f_2 drawerArrow = toggle.c;
-            int description = toggle.b_4.f(8388611) ? toggle.g : toggle.f;
-            if (!toggle.i && !toggle.a.a()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.i = true;
-            }
-            toggle.a.a(drawerArrow, description);
-        }
+        toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
         // Same arguments as the dashboard menu item, so both paths build an identical
         // ToolsFragment.
@@ -143,7 +132,7 @@ public class MainActivity extends o  implements NavigationView.a_2 {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
         int id = item.getItemId();
 
@@ -168,24 +157,24 @@ public class MainActivity extends o  implements NavigationView.a_2 {
             currFrag = new ToolsFragment();
         } else if (id == R.id.nav_bdix_speed_test) {
             args = new Bundle();
-            // Both speed tests use SpeedTestFragment; they differ only in title and in whether the
+            // Both speed tests use SpeedMeterFragment; they differ only in title and in whether the
             // bdix_ or in_ URL keys are set.
             args.putString("speed_meter_name", getString(R.string.bdix_speed_test));
             args.putString("bdix_ping_url", bdixPingUrl);
             args.putString("bdix_dl_url", bdixDownloadUrl);
             args.putString("bdix_ul_url", bdixUploadUrl);
-            currFrag = new SpeedTestFragment();
+            currFrag = new SpeedMeterFragment();
         } else if (id == R.id.nav_internet_speed_test) {
             args = new Bundle();
             args.putString("speed_meter_name", getString(R.string.internet_speed_test));
             args.putString("in_ping_url", inPingUrl);
             args.putString("in_dl_url", inDownloadUrl);
             args.putString("in_ul_url", inUploadUrl);
-            currFrag = new SpeedTestFragment();
+            currFrag = new SpeedMeterFragment();
         } else if (id == R.id.nav_bdix_servers_test) {
             args = new Bundle();
             args.putParcelableArrayList("serversList", serversList);
-            currFrag = new ServerListFragment();
+            currFrag = new ServersTestFragment();
         } else if (id == R.id.nav_bdix_all_servers) {
             args = new Bundle();
             args.putParcelableArrayList("serversList", serversList);
@@ -224,19 +213,19 @@ public class MainActivity extends o  implements NavigationView.a_2 {
             // A chooser lets the user pick the target app each time.
             startActivity(Intent.createChooser(sendIntent, "Share via"));
             DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-            drawer.a(8388611);
+            drawer.closeDrawer(8388611);
             return true;
 
         } else if (id == R.id.nav_more_apps) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
             startActivity(intent);
             DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-            drawer.a(8388611);
+            drawer.closeDrawer(8388611);
             return true;
         } else {
             // Unknown items only close the drawer; no fragment changes.
             DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-            drawer.a(8388611);
+            drawer.closeDrawer(8388611);
             return true;
         }
         // Arguments must be attached before the transaction adds the fragment.
@@ -246,7 +235,7 @@ public class MainActivity extends o  implements NavigationView.a_2 {
         fragmentTransaction.a((String) null);
         fragmentTransaction.a();
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.a(8388611);
+        drawer.closeDrawer(8388611);
         return true;
     }
 
@@ -254,8 +243,8 @@ public class MainActivity extends o  implements NavigationView.a_2 {
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Back closes an open drawer first; only when it is closed does the activity handle Back.
-        if (drawer.f(8388611)) {
-            drawer.a(8388611);
+        if (drawer.isDrawerOpen(8388611)) {
+            drawer.closeDrawer(8388611);
         } else {
             super.onBackPressed();
         }

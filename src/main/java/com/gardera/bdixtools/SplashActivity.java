@@ -83,6 +83,18 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
 
+    public static AVLoadingIndicatorView getLoadingIndicator(SplashActivity activity) {
+        return activity.loadingIndicator;
+    }
+
+    public static void retryRequest(SplashActivity activity) {
+        activity.requestServers();
+    }
+
+    public static void openPermissionDialog(SplashActivity activity) {
+        activity.showPermissionDialog();
+    }
+
     public final void requestServers() {
 
         // Responses go to SplashResponseListener and failures to SplashErrorListener, both bound

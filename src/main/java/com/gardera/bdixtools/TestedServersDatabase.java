@@ -3,11 +3,10 @@ package com.gardera.bdixtools;
 import android.content.Context;
 
 import androidx.room.Room;
-import androidx.room.RoomDatabase;
 
 import app.obreza.servers.ServerCallback;
 
-public abstract class TestedServersDatabase extends RoomDatabase {
+public abstract class TestedServersDatabase extends b.u.r {
 
     public abstract ServerCallback getDao();
     public static TestedServersDatabase instance;

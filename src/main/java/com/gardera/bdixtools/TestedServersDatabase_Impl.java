@@ -3,10 +3,11 @@ package com.gardera.bdixtools;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.obreza.servers.ServerCallback;
-import app.obreza.servers.ServerDao_Impl;
+import app.obreza.servers.TestedServerDaoImpl;
 import app.obreza.servers.TestedServersMigration;
 
 import java.util.HashMap;
@@ -41,6 +42,23 @@ public final class TestedServersDatabase_Impl extends TestedServersDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `TestedServers`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public ServerCallback getDao() {
     // Double-checked locking: the volatile field lets the fast path skip the lock, and the second
     // check stops two threads from each creating a DAO.
@@ -49,7 +67,7 @@ public final class TestedServersDatabase_Impl extends TestedServersDatabase {
     } else {
       synchronized(this) {
         if(_serverCallback == null) {
-          _serverCallback = new ServerDao_Impl(this);
+          _serverCallback = new TestedServerDaoImpl(this);
         }
         return _serverCallback;
       }

@@ -10,8 +10,8 @@ import java.nio.charset.Charset;
  * Server record passed through a Parcel. The text fields stay encoded, and only the getters decode
  * them.
  */
-public class TestedServerParcel implements Parcelable {
-    public static final Creator<TestedServerParcel> CREATOR = new TestedServerParcelCreator();
+public class Server implements Parcelable {
+    public static final Creator<Server> CREATOR = new TestedServerParcelCreator();
 
     public Integer id;
     public String name;
@@ -23,7 +23,7 @@ public class TestedServerParcel implements Parcelable {
     /**
      * The read order must match writeToParcel: id, name, logo, url, dlUrl, then tsId.
      */
-    public TestedServerParcel(Parcel in, TestedServerParcelCreator creator) {
+    public Server(Parcel in, TestedServerParcelCreator creator) {
         this.id = in.readInt();
         this.name = in.readString();
         this.logo = in.readString();
@@ -32,7 +32,7 @@ public class TestedServerParcel implements Parcelable {
         this.tsId = in.readInt();
     }
 
-    public TestedServerParcel(Integer id, String name, String logo, String url, String dlUrl, Integer tsId) {
+    public Server(Integer id, String name, String logo, String url, String dlUrl, Integer tsId) {
         this.id = id;
         this.name = name;
         this.logo = logo;

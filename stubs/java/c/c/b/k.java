@@ -1,0 +1,8 @@
+package c.c.b;
+
+/**
+ * A request's priority.
+ */
+public enum k {
+    HIGH
+}
