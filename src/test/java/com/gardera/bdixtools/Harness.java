@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import backend.BackendServer;
 
 import com.karumi.dexter.DexterActivity;
+import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +56,8 @@ public final class Harness {
     /** Starts the backend stand-in and the splash screen, which asks for its permissions. */
     public static SplashActivity splash() {
         BackendServer.start();
+        // the manifest's provider that hands Picasso its context, as Android creates it at start
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.gardera.bdixtools.com.squareup.picasso");
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
@@ -64,6 +67,7 @@ public final class Harness {
         DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, request).setup().get();
         ShadowActivity.PermissionsRequest asked = shadowOf(dexter).getLastRequestedPermission();
         shadowOf(app()).getNextStartedActivity(); // the system's permission dialog, answered below
+        shadowOf(dexter).getNextStartedActivityForResult();
         if (grant) {
             shadowOf(app()).grantPermissions(asked.requestedPermissions);
         }
