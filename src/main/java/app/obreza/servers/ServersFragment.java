@@ -24,10 +24,10 @@ public class ServersFragment extends h_2 {
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // "serversList" must be present, because the adapter constructor copies it and throws on
-        // null. This list replaces the field's initial value and is shared by the adapter, the
-        // click handlers and the search.
-        servers = i.getParcelableArrayList("serversList");
+        // "serversList" must be present, because copying it throws on null. The copy replaces the
+        // field's initial value and is shared by the adapter, the click handlers and the search,
+        // so searching never empties the caller's list (for all servers, MainActivity's own).
+        servers = new ArrayList<>(i.<Server>getParcelableArrayList("serversList"));
         String serverType = i.getString("serverType");
         View rootView = inflater.inflate(R.layout.fragment_servers, container, false);
 
