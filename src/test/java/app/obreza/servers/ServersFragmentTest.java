@@ -30,9 +30,7 @@ import c.l.a.BrowserActivity;
 import com.gardera.bdixtools.Harness;
 import com.gardera.bdixtools.MainActivity;
 import com.gardera.bdixtools.R;
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,12 +46,6 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServersFragmentTest {
-
-    @Before
-    public void installPicasso() {
-        // The system creates the manifest's providers before the app starts; Robolectric does not.
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     /** Taps a dashboard tool and returns the servers screen it opens. */
     private static ServersFragment open(MainActivity main, int tool) {
