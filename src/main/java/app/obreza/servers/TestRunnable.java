@@ -57,7 +57,8 @@ public class TestRunnable implements Runnable {
             // Checked only after the request is sent, so after stop the current request may still
             // finish and its callback runs.
             if (ServersTestFragment.getState(owner.fragment) == 2) {
-                owner.fragment.c().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                // Window changes must run on the main thread.
+                ServersTestFragment.getHandler(owner.fragment).post(() -> owner.fragment.c().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON));
                 break;
             }
             int s = 0;
