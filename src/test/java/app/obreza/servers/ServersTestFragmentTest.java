@@ -47,6 +47,7 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
@@ -169,8 +170,10 @@ public class ServersTestFragmentTest {
         assertFalse(screenKeptOn());
 
         // the speed rows are written when each two-second download ends
-        Harness.waitFor(10000, () -> db(() -> dao().count()) == 7);
-        for (ServerInfo r : db(() -> dao().getAll())) {
+        Harness.waitFor(10000, () -> db(() -> dao().count()) >= 7);
+        List<ServerInfo> rows = db(() -> dao().getAll());
+        assertEquals(rows.stream().map(r -> r.name).collect(Collectors.joining(",")), 7, rows.size());
+        for (ServerInfo r : rows) {
             boolean echo = r.name.equals("Echo FTP"); // the unreachable one
             assertEquals(!echo, r.accessible);
             assertEquals(echo, r.downloadSpeed.equals("0.00"));

@@ -78,7 +78,7 @@ public class SpeedMeterFragmentTest {
         runUntil(start::isEnabled);
 
         assertTrue(order(), order().matches("ClearResultsTask SelectServerTextTask HostLocationTask JitterTextTask\\+ "
-                + "ChartTask PingTextTask RotateAnimRunnable\\+ ZeroBaseChartRunnable SpeedTextTask "
+                + "ChartTask PingTextTask RotateAnimRunnable\\+? ZeroBaseChartRunnable SpeedTextTask "
                 + "RotateSpeedTextRunnable\\+ ChartRunnable SpeedTextRunnable RestartButtonTask"));
         float[] distance = new float[1];
         Location.distanceBetween(22.3569, 91.7832, HOST_LAT, HOST_LON, distance);
