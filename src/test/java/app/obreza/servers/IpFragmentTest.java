@@ -12,7 +12,6 @@ import c.c.g.f_2;
 import com.gardera.bdixtools.Harness;
 import com.gardera.bdixtools.MainActivity;
 import com.gardera.bdixtools.R;
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +30,7 @@ public class IpFragmentTest {
     /** Opens the IP details from the drawer, looking up url. */
     private static View lookUp(MainActivity main, String url) {
         main.ipApiUrl = url;
-        NavigationView drawer = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(drawer.getMenu().findItem(R.id.nav_your_ip_details));
-        View root = Harness.shown(main).getView();
+        View root = Harness.navigate(main, R.id.nav_your_ip_details).getView();
         Harness.waitFor(5000, () -> f_2.client().client.dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         return root;

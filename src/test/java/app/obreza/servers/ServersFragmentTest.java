@@ -49,9 +49,7 @@ public class ServersFragmentTest {
 
     /** Taps a dashboard tool and returns the servers screen it opens. */
     private static ServersFragment open(MainActivity main, int tool) {
-        RecyclerView tools = Harness.shown(main).getView().findViewById(R.id.toolsList);
-        tools.findViewHolderForAdapterPosition(tool).itemView.performClick();
-        return (ServersFragment) Harness.shown(main);
+        return (ServersFragment) Harness.tool(main, tool);
     }
 
     private static View row(ServersFragment fragment, int position) {

@@ -30,7 +30,6 @@ import com.gardera.bdixtools.Harness;
 import com.gardera.bdixtools.MainActivity;
 import com.gardera.bdixtools.R;
 import com.gardera.bdixtools.TestedServersDatabase;
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,9 +107,7 @@ public class ServersTestFragmentTest {
     /** Opens the servers test from the dashboard's third tool. */
     private ServersTestFragment open() {
         main = Harness.main();
-        RecyclerView tools = Harness.shown(main).getView().findViewById(R.id.toolsList);
-        tools.findViewHolderForAdapterPosition(2).itemView.performClick();
-        return (ServersTestFragment) Harness.shown(main);
+        return (ServersTestFragment) Harness.tool(main, 2);
     }
 
     /** Opens the servers test from the drawer, with these servers as the app's list. */
@@ -118,9 +115,7 @@ public class ServersTestFragmentTest {
         if (servers.length > 0) {
             main.serversList = new ArrayList<>(Arrays.asList(servers));
         }
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_bdix_servers_test));
-        return (ServersTestFragment) Harness.shown(main);
+        return (ServersTestFragment) Harness.navigate(main, R.id.nav_bdix_servers_test);
     }
 
     private static String text(TextView view) {

@@ -19,12 +19,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.gardera.bdixtools.Harness;
 import com.gardera.bdixtools.MainActivity;
 import com.gardera.bdixtools.R;
-import com.google.android.material.navigation.NavigationView;
 
 import net.dalvetix.DownloadTask;
 import net.dalvetix.PingTask;
@@ -62,9 +59,7 @@ public class SpeedMeterFragmentTest {
                 Harness.app().getSystemService(Context.LOCATION_SERVICE));
         locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, at(LocationManager.GPS_PROVIDER, 22.3569, 91.7832));
 
-        RecyclerView tools = Harness.shown(controller.get()).getView().findViewById(R.id.toolsList);
-        tools.findViewHolderForAdapterPosition(0).itemView.performClick();
-        SpeedMeterFragment meter = (SpeedMeterFragment) Harness.shown(controller.get());
+        SpeedMeterFragment meter = (SpeedMeterFragment) Harness.tool(controller.get(), 0);
         View root = meter.getView();
         assertTrue(meter.pingUrl.endsWith("/bdix/ping"));
         Button start = root.findViewById(R.id.startButton);
@@ -134,9 +129,7 @@ public class SpeedMeterFragmentTest {
         MainActivity main = Harness.main();
         // A label over 63 characters cannot be put to DNS, so the lookup fails here without traffic.
         main.inPingUrl = "http://" + "x".repeat(64) + ".invalid/in/ping";
-        NavigationView drawer = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(drawer.getMenu().findItem(R.id.nav_internet_speed_test));
-        SpeedMeterFragment meter = (SpeedMeterFragment) Harness.shown(main);
+        SpeedMeterFragment meter = (SpeedMeterFragment) Harness.navigate(main, R.id.nav_internet_speed_test);
         Button start = meter.getView().findViewById(R.id.startButton);
 
         start.performClick();

@@ -9,9 +9,11 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
+import com.google.android.material.navigation.NavigationView;
 import com.karumi.dexter.DexterActivity;
 import com.squareup.picasso.PicassoProvider;
 
@@ -101,5 +103,19 @@ public final class Harness {
     public static Fragment shown(MainActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentPlaceholder);
+    }
+
+    /** Taps this drawer item and returns the screen it opens. */
+    public static Fragment navigate(MainActivity activity, int item) {
+        NavigationView drawer = activity.findViewById(R.id.nav_view);
+        activity.onNavigationItemSelected(drawer.getMenu().findItem(item));
+        return shown(activity);
+    }
+
+    /** Taps the dashboard's tool at this position and returns the screen it opens. */
+    public static Fragment tool(MainActivity activity, int position) {
+        RecyclerView tools = shown(activity).getView().findViewById(R.id.toolsList);
+        tools.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shown(activity);
     }
 }

@@ -11,7 +11,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.Menu;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -24,8 +23,6 @@ import app.obreza.servers.ServersTestFragment;
 import app.obreza.servers.SpeedMeterFragment;
 import app.obreza.servers.ToolsFragment;
 
-import com.google.android.material.navigation.NavigationView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,12 +33,6 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-    private static Fragment navigate(MainActivity main, int id) {
-        Menu menu = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
-        main.onNavigationItemSelected(menu.findItem(id));
-        return Harness.shown(main);
-    }
 
     private static int countOfType(Fragment fragment, int type) {
         ArrayList<Server> servers = fragment.getArguments().getParcelableArrayList("serversList");
@@ -55,32 +46,32 @@ public class MainActivityTest {
     @Test
     public void drawerOpensEachScreenWithItsArguments() {
         MainActivity main = Harness.main();
-        assertTrue(navigate(main, R.id.nav_dashboard) instanceof ToolsFragment);
-        Bundle bdix = navigate(main, R.id.nav_bdix_speed_test).getArguments();
+        assertTrue(Harness.navigate(main, R.id.nav_dashboard) instanceof ToolsFragment);
+        Bundle bdix = Harness.navigate(main, R.id.nav_bdix_speed_test).getArguments();
         assertEquals(main.getString(R.string.bdix_speed_test), bdix.getString("speed_meter_name"));
         assertEquals(main.bdixDownloadUrl, bdix.getString("bdix_dl_url"));
-        Fragment internet = navigate(main, R.id.nav_internet_speed_test);
+        Fragment internet = Harness.navigate(main, R.id.nav_internet_speed_test);
         assertTrue(internet instanceof SpeedMeterFragment);
         assertEquals(main.inUploadUrl, internet.getArguments().getString("in_ul_url"));
-        assertEquals(7, navigate(main, R.id.nav_bdix_servers_test).getArguments().getParcelableArrayList("serversList").size());
+        assertEquals(7, Harness.navigate(main, R.id.nav_bdix_servers_test).getArguments().getParcelableArrayList("serversList").size());
         assertTrue(Harness.shown(main) instanceof ServersTestFragment);
-        assertEquals(7, navigate(main, R.id.nav_bdix_all_servers).getArguments().getParcelableArrayList("serversList").size());
-        assertEquals(2, countOfType(navigate(main, R.id.nav_bdix_tv_servers), 1));
-        assertEquals(3, countOfType(navigate(main, R.id.nav_bdix_ftp_servers), 2));
-        Fragment media = navigate(main, R.id.nav_bdix_media_servers);
+        assertEquals(7, Harness.navigate(main, R.id.nav_bdix_all_servers).getArguments().getParcelableArrayList("serversList").size());
+        assertEquals(2, countOfType(Harness.navigate(main, R.id.nav_bdix_tv_servers), 1));
+        assertEquals(3, countOfType(Harness.navigate(main, R.id.nav_bdix_ftp_servers), 2));
+        Fragment media = Harness.navigate(main, R.id.nav_bdix_media_servers);
         assertTrue(media instanceof ServersFragment);
         assertEquals(2, countOfType(media, 3));
         assertEquals(main.getString(R.string.menu_bdix_media_servers), media.getArguments().getString("serverType"));
-        Fragment ip = navigate(main, R.id.nav_your_ip_details);
+        Fragment ip = Harness.navigate(main, R.id.nav_your_ip_details);
         assertTrue(ip instanceof IpFragment);
         assertEquals(main.ipApiUrl, ip.getArguments().getString("ip_api_url"));
 
-        navigate(main, R.id.nav_share_app);
+        Harness.navigate(main, R.id.nav_share_app);
         Intent chooser = shadowOf(main).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=" + main.getPackageName()));
-        navigate(main, R.id.nav_more_apps);
+        Harness.navigate(main, R.id.nav_more_apps);
         assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
     }
 
