@@ -76,6 +76,9 @@ public class DownloadTask extends Thread {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                // also when the time limit breaks out or a read fails
+                if (this.connection != null) this.connection.disconnect();
             }
         }
         this.endTime = System.currentTimeMillis();

@@ -24,16 +24,18 @@ public class PingTask extends Thread {
      * Actual implementation of thread logic
      */
     public void run() {
+        Process process = null;
         try {
             ProcessBuilder pb = new ProcessBuilder("ping", "-c "+this.count, this.host);
             pb.redirectErrorStream(true);
-            Process process = pb.start();
+            process = pb.start();
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line;
             while ((line = bufferedReader.readLine()) != null)           {
                 // Parses a reply line such as "64 bytes from h: icmp_seq=1 ttl=57 time=12.3 ms".
                 // The second-to-last space-separated token is "time=12.3", which becomes 12.3.
-                if (line.contains("icmp_seq") == true) {
+                // A line without a time, such as an unreachable reply, is skipped.
+                if (line.contains("icmp_seq") == true && line.contains("time=") == true) {
                     String[] bits = line.split(" ");
                     String textlatency = bits[bits.length - 2];
                     String cleanedtextlatency = textlatency.replace("time=", "");
@@ -53,6 +55,9 @@ public class PingTask extends Thread {
             bufferedReader.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // ends the process and closes its output, also when reading fails
+            if (process != null) process.destroy();
         }
         this.finished = true;
     }

@@ -12,7 +12,7 @@ import java.util.concurrent.Executors;
 public class UploadTask extends Thread {
     /**
      * Static, so it is shared by every UploadWorker and every UploadTask instance. Each worker
-     * adds 150 per post, and run() zeroes it at start.
+     * adds 150 (KiB, 1024 bytes each) per post, and run() zeroes it at start.
      */
     public static int bytesUploaded = 0;
     public long startTime;
@@ -54,7 +54,7 @@ public class UploadTask extends Thread {
         }
         if (this.bytesUploaded >= 0) {
             this.elapsedSeconds = (double) (System.currentTimeMillis() - this.startTime) / 1000;
-            value = roundValue(((double) this.bytesUploaded / 1000 * 8 / this.elapsedSeconds), 2);
+            value = roundValue(((double) this.bytesUploaded * 1024 / 1000000 * 8 / this.elapsedSeconds), 2);
         }
         return value;
     }
@@ -85,7 +85,7 @@ public class UploadTask extends Thread {
             }
             this.durationSeconds = (double) (System.currentTimeMillis() - this.startTime) / 1000;
             // Same formula as calculateSpeed but without rounding, over the full run.
-            this.speedMbps = ((double) this.bytesUploaded / 1000 * 8 / this.durationSeconds);
+            this.speedMbps = ((double) this.bytesUploaded * 1024 / 1000000 * 8 / this.durationSeconds);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,8 +23,9 @@ public class UploadWorker extends Thread {
         byte[] buffer = new byte[size];
         long timestamp = System.currentTimeMillis();
         while (true) {
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setDoOutput(true);
                 connection.setRequestMethod("POST");
                 connection.setRequestProperty("Connection", "Keep-Alive");
@@ -35,7 +36,10 @@ public class UploadWorker extends Thread {
                 // Reading the response code blocks until the server answers, so a post is counted
                 // only after it completes.
                 connection.getResponseCode();
-                UploadTask.bytesUploaded += size / 1024;
+                // four workers add to the one counter, so each addition holds the class's lock
+                synchronized (UploadTask.class) {
+                    UploadTask.bytesUploaded += size / 1024;
+                }
                 long now = System.currentTimeMillis();
                 // The time check comes after counting, so a post that finishes past 10 seconds
                 // still counts.
@@ -47,6 +51,9 @@ public class UploadWorker extends Thread {
                 e.printStackTrace();
                 // give up on failing uploads once the time limit has passed
                 if ((double) (System.currentTimeMillis() - timestamp) / 1000 >= 10) return;
+            } finally {
+                // also when the time limit returns or a post fails
+                if (connection != null) connection.disconnect();
             }
         }
     }

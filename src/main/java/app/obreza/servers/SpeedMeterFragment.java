@@ -93,7 +93,7 @@ public class SpeedMeterFragment extends b.m.a.h_2 {
 		if (speed <= 1) {
 			return (int) (speed * 30);
 		} else if (speed <= 10) {
-			return (int) (speed * 6) + 30;
+			return (int) ((speed - 1) * 60 / 9) + 30;
 		} else if (speed <= 30) {
 			return (int) ((speed - 10) * 3) + 90;
 		} else if (speed <= 50) {

@@ -102,12 +102,15 @@ public class MainActivity extends o  implements NavigationView.OnNavigationItemS
         dashArgs.putString("in_dl_url", inDownloadUrl);
         dashArgs.putString("in_ul_url", inUploadUrl);
         dashArgs.putString("ip_api_url", ipApiUrl);
-        ToolsFragment toolsFragment = new ToolsFragment();
-        toolsFragment.f(dashArgs);
-        b.m.a.h_2 currFrag = toolsFragment;
-        A fragmentTransaction = l().a();
-        ((b.m.a.a_2) fragmentTransaction).a(R.id.fragmentPlaceholder, currFrag, null, 1);
-        fragmentTransaction.a();
+        // A re-created activity gets its fragments back from the saved state.
+        if (savedInstanceState == null) {
+            ToolsFragment toolsFragment = new ToolsFragment();
+            toolsFragment.f(dashArgs);
+            b.m.a.h_2 currFrag = toolsFragment;
+            A fragmentTransaction = l().a();
+            ((b.m.a.a_2) fragmentTransaction).a(R.id.fragmentPlaceholder, currFrag, null, 1);
+            fragmentTransaction.a();
+        }
     }
 
     public void loadAd() {

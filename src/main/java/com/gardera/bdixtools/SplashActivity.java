@@ -43,6 +43,7 @@ import org.json.JSONObject;
 public class SplashActivity extends AppCompatActivity {
 
     public AVLoadingIndicatorView loadingIndicator;
+    public RequestQueue requestQueue;
     public ArrayList<Server> serverList = new ArrayList<>();
 
     public Integer primaryServerId;
@@ -106,9 +107,11 @@ public class SplashActivity extends AppCompatActivity {
             // Volley's disk cache lives in a "volley" folder under the app cache directory.
             File cacheDir=new File(getCacheDir(),"volley");
             BasicNetwork network=new BasicNetwork(new HurlStack());
-            RequestQueue requestQueue =new RequestQueue(new DiskBasedCache(cacheDir),network);
-            // restarts the cache and network dispatchers before queuing the request
-            requestQueue.start();
+            // One queue serves the first request and every retry; onDestroy stops its dispatchers.
+            if (requestQueue == null) {
+                requestQueue =new RequestQueue(new DiskBasedCache(cacheDir),network);
+                requestQueue.start();
+            }
             requestQueue.add(request);
 
     }
@@ -223,6 +226,12 @@ public class SplashActivity extends AppCompatActivity {
                 .withListener(new PermissionsCheckListener(this)).withErrorListener(new PermissionErrorListener(this))
                 .onSameThread().check();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) requestQueue.stop();
     }
 
 }

@@ -93,7 +93,7 @@ public class SpeedMeterFragmentTest {
 
         UploadTask uploaded = task(SpeedTextRunnable.class).result;
         assertTrue(uploaded.durationSeconds >= 10);
-        assertEquals(UploadTask.bytesUploaded / 1000.0 * 8 / uploaded.durationSeconds, uploaded.speedMbps, 1e-9);
+        assertEquals(UploadTask.bytesUploaded * 1024.0 / 1e6 * 8 / uploaded.durationSeconds, uploaded.speedMbps, 1e-9);
         assertEquals(FORMAT.format(uploaded.roundValue(uploaded.speedMbps, 2)) + " Mbps", last(upload));
         assertTrue(upload.subList(1, upload.size() - 1).stream().anyMatch(t -> !t.equals("0 Mbps")));
 
@@ -159,7 +159,7 @@ public class SpeedMeterFragmentTest {
     public void speedToAngleFollowsTheMetersBands() {
         SpeedMeterFragment meter = new SpeedMeterFragment();
         double[] speeds = {0, 0.5, 1, 5, 10, 20, 30, 40, 50, 75, 100, 100.5, 1000};
-        int[] angles = {0, 15, 30, 60, 90, 120, 150, 165, 180, 210, 240, 0, 0};
+        int[] angles = {0, 15, 30, 56, 90, 120, 150, 165, 180, 210, 240, 0, 0};
         for (int n = 0; n < speeds.length; n++) {
             assertEquals("speed " + speeds[n], angles[n], meter.speedToAngle(speeds[n]));
         }

@@ -58,6 +58,7 @@ public final class Harness {
     /** Starts the backend stand-in and the splash screen, which asks for its permissions. */
     public static SplashActivity splash() {
         BackendServer.start();
+        TestedServersDatabase.instance = null; // a new process holds no open database
         // the manifest's provider that hands Picasso its context, as Android creates it at start
         Robolectric.setupContentProvider(PicassoProvider.class, "com.gardera.bdixtools.com.squareup.picasso");
         return Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -25,7 +25,9 @@ import app.obreza.servers.ToolsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.time.Duration;
@@ -81,6 +83,16 @@ public class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             drawer.computeScroll();
         }
+    }
+
+    @Test
+    public void recreatedActivityShowsOneDashboard() {
+        ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class, Harness.splashToMain()).setup();
+        controller.recreate();
+        MainActivity main = controller.get();
+        assertTrue(Harness.shown(main) instanceof ToolsFragment);
+        assertEquals(1, main.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
