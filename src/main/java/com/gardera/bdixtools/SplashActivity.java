@@ -104,11 +104,11 @@ public class SplashActivity extends AppCompatActivity {
                 new SplashResponseListener(this),new SplashErrorListener(this)) ;
 
             int sdkVersion=Build.VERSION.SDK_INT;
-            // Volley's disk cache lives in a "volley" folder under the app cache directory.
-            File cacheDir=new File(getCacheDir(),"volley");
-            BasicNetwork network=new BasicNetwork(new HurlStack());
             // One queue serves the first request and every retry; onDestroy stops its dispatchers.
             if (requestQueue == null) {
+                // Volley's disk cache lives in a "volley" folder under the app cache directory.
+                File cacheDir=new File(getCacheDir(),"volley");
+                BasicNetwork network=new BasicNetwork(new HurlStack());
                 requestQueue =new RequestQueue(new DiskBasedCache(cacheDir),network);
                 requestQueue.start();
             }
