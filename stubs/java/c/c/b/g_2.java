@@ -8,10 +8,9 @@ import java.util.function.Consumer;
 
 import c.c.g.b_2;
 import c.c.g.f_2;
-import g.H;
-import g.O;
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -47,8 +46,7 @@ public class g_2<T> {
     /** Answers the HTTP response, whatever its status. */
     public void a(final c.c.f.c_2 listener) {
         send(response -> {
-            O answer = new O(response);
-            return () -> listener.a(answer);
+            return () -> listener.a(response);
         }, listener::a);
     }
 
@@ -68,8 +66,8 @@ public class g_2<T> {
     }
 
     private void send(final Reader reader, final Consumer<c.c.d.a_2> onError) {
-        H client = builder.n != null ? builder.n : f_2.client();
-        call = client.client.newCall(new Request.Builder().url(builder.url).build());
+        OkHttpClient client = builder.n != null ? builder.n : f_2.client();
+        call = client.newCall(new Request.Builder().url(builder.url).build());
         b_2.a().add(this);
         call.enqueue(new Callback() {
             @Override
@@ -105,7 +103,7 @@ public class g_2<T> {
     public static class a_2<T> {
         public final String url;
         public Object d;
-        public H n;
+        public OkHttpClient n;
         public k a;
 
         public a_2(String url) {

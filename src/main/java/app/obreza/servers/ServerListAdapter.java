@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.a.E;
-import c.h.a.K;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.gardera.bdixtools.R;
 
@@ -57,10 +57,10 @@ public class ServerListAdapter extends RecyclerView.Adapter<ServerListAdapter.Se
 
         // An empty logo skips the image load; getLogo must not return null.
         if(!server.getLogo().isEmpty()) {
-            K load = E.a().a(server.getLogo());
-            load.b(R.mipmap.ic_launcher_round);
-            load.a(R.mipmap.ic_launcher_round);
-            load.a(holder.logoView);
+            RequestCreator load = Picasso.get().load(server.getLogo());
+            load.placeholder(R.mipmap.ic_launcher_round);
+            load.error(R.mipmap.ic_launcher_round);
+            load.into(holder.logoView);
         }
 
         holder.nameView.setText(server.getName());

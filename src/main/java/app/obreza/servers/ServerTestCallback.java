@@ -1,5 +1,7 @@
 package app.obreza.servers;
 
+import okhttp3.Response;
+
 public class ServerTestCallback implements c.c.f.c_2 {
     public final TestRunnable runner;
 
@@ -11,10 +13,10 @@ public class ServerTestCallback implements c.c.f.c_2 {
     }
 
     @Override
-    public void a(g.O response) {
+    public void a(Response response) {
         // Only 2xx statuses start a speed test. Any other status saves nothing here, so
         // TestRunnable's four-second path records the server.
-        boolean result = response.c_4 >= 200 && response.c_4 < 300;
+        boolean result = response.code() >= 200 && response.code() < 300;
         if (result) {
             runner.owner.fragment.new SpeedTestTask().execute(server);
         }

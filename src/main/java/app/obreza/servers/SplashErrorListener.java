@@ -2,6 +2,7 @@ package app.obreza.servers;
 
 import android.view.View;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dorritec.richtext.RichText;
 import com.gardera.bdixtools.R;
@@ -11,7 +12,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 /**
  * Keeps a reference to the splash activity for use in error callbacks.
  */
-public class SplashErrorListener implements c.b.b.s.a_2 {
+public class SplashErrorListener implements Response.ErrorListener {
 	public final SplashActivity activity;
 
 	public SplashErrorListener(SplashActivity activity) {

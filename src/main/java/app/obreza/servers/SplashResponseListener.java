@@ -1,5 +1,6 @@
 package app.obreza.servers;
 
+import com.android.volley.Response;
 import com.gardera.bdixtools.SplashActivity;
 
 import org.json.JSONObject;
@@ -7,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Keeps a reference to the splash activity for use in response callbacks.
  */
-public class SplashResponseListener implements c.b.b.s.b_2<JSONObject> {
+public class SplashResponseListener implements Response.Listener<JSONObject> {
 	public final SplashActivity activity;
 
 	public SplashResponseListener(SplashActivity activity) {

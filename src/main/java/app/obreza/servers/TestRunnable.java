@@ -6,6 +6,8 @@ import com.gardera.bdixtools.TestedServersDatabase;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+
 /**
  * Clears stored results, then tests the servers one at a time, waiting for each result before
  * sending the next request.
@@ -41,9 +43,9 @@ public class TestRunnable implements Runnable {
             // SpeedTestTask sets it true again.
             ServersTestFragment.testDone = false;
             final Server server = ServersTestFragment.getServersOf(owner.fragment).get(i);
-            g.H.a_2 clientBuilder = new g.H.a_2(new g.H());
-            clientBuilder.a(1L, TimeUnit.SECONDS);
-            g.H okHttpClient = new g.H(clientBuilder);
+            OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+            clientBuilder.connectTimeout(1L, TimeUnit.SECONDS);
+            OkHttpClient okHttpClient = clientBuilder.build();
             String url = server.getUrl();
             c.c.b.g_2.a_2 requestBuilder = new c.c.b.g_2.a_2<>(url);
             // Holds the index i, the same value passed at the four-second mark, so the two must

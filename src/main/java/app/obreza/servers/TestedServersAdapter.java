@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorritec.richtext.RichText;
 import com.gardera.bdixtools.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,10 +47,10 @@ public class TestedServersAdapter extends RecyclerView.Adapter {
 		// logoUrl must be non-null. An empty URL skips the logo load.
 		if (!serverInfo.getLogoUrl().isEmpty()) {
 			//Download the logo
-			c.h.a.K request = c.h.a.E.a().a(serverInfo.getLogoUrl());
-			request.b(R.mipmap.ic_launcher_round);
-			request.a(R.mipmap.ic_launcher_round);
-			request.a(viewHolder.logoView);
+			RequestCreator request = Picasso.get().load(serverInfo.getLogoUrl());
+			request.placeholder(R.mipmap.ic_launcher_round);
+			request.error(R.mipmap.ic_launcher_round);
+			request.into(viewHolder.logoView);
 		}
 
 		// Set server name

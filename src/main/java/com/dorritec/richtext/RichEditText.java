@@ -8,8 +8,6 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import c.g.a.a_2;
-
 /**
  * EditText whose background is a rounded, optionally bordered shape built from the rt_ attributes
  * or the setters.
@@ -23,14 +21,14 @@ public class RichEditText extends EditText {
 
     public final void loadAttributes(Context context, AttributeSet attrs) {
         // Current field values act as defaults, so any attribute left unset stays 0.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, a_2.RichText, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RichText, 0, 0);
 
         //Read values from the styled attributes.
-        radius = typedArray.getDimension(a_2.RichEditText_rt_radius, radius);
-        borderColor = typedArray.getColor(a_2.RichEditText_rt_borderColor, borderColor);
+        radius = typedArray.getDimension(R.styleable.RichEditText_rt_radius, radius);
+        borderColor = typedArray.getColor(R.styleable.RichEditText_rt_borderColor, borderColor);
         // Read in pixels and truncated, so 2.6px becomes a width of 2.
-        borderWidth = (int) typedArray.getDimension(a_2.RichEditText_rt_borderWidth, borderWidth);
-        backgroundColor = typedArray.getColor(a_2.RichEditText_rt_backgroundColor, backgroundColor);
+        borderWidth = (int) typedArray.getDimension(R.styleable.RichEditText_rt_borderWidth, borderWidth);
+        backgroundColor = typedArray.getColor(R.styleable.RichEditText_rt_backgroundColor, backgroundColor);
 
         // The TypedArray must be recycled after the last read and not touched again.
         typedArray.recycle();

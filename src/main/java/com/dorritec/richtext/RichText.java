@@ -8,8 +8,6 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import c.g.a.a_2;
-
 /**
  * TextView with the same shape background as RichEditText, but without the padding adjustment.
  */
@@ -23,13 +21,13 @@ public class RichText extends TextView {
 
     public final void loadAttributes(Context context, AttributeSet attrs) {
         // Current field values act as defaults, so any attribute left unset stays 0.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, a_2.RichText, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RichText, 0, 0);
 
         //Read values from the styled attributes.
-        radius = typedArray.getDimension(a_2.RichEditText_rt_radius, radius);
-        borderColor = typedArray.getColor(a_2.RichEditText_rt_borderColor, borderColor);
-        borderWidth = (int) typedArray.getDimension(a_2.RichEditText_rt_borderWidth, borderWidth);
-        backgroundColor = typedArray.getColor(a_2.RichEditText_rt_backgroundColor, backgroundColor);
+        radius = typedArray.getDimension(R.styleable.RichEditText_rt_radius, radius);
+        borderColor = typedArray.getColor(R.styleable.RichEditText_rt_borderColor, borderColor);
+        borderWidth = (int) typedArray.getDimension(R.styleable.RichEditText_rt_borderWidth, borderWidth);
+        backgroundColor = typedArray.getColor(R.styleable.RichEditText_rt_backgroundColor, backgroundColor);
 
         // The TypedArray must be recycled after the last read.
         typedArray.recycle();

@@ -31,7 +31,7 @@ public class IpFragmentTest {
     private static View lookUp(MainActivity main, String url) {
         main.ipApiUrl = url;
         View root = Harness.navigate(main, R.id.nav_your_ip_details).getView();
-        Harness.waitFor(5000, () -> f_2.client().client.dispatcher().runningCallsCount() == 0);
+        Harness.waitFor(5000, () -> f_2.client().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         return root;
     }
