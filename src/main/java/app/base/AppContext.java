@@ -9,7 +9,7 @@ import android.content.res.Resources;
 public class AppContext {
     public static Context context;
 
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return getContext().getResources();
     }
 

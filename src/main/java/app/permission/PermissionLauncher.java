@@ -11,8 +11,8 @@ import java.lang.reflect.Method;
 public class PermissionLauncher extends BaseLauncher {
     public Context context;
 
-    public PermissionLauncher(Context activity) {
-        this.context = activity;
+    public PermissionLauncher(Context context) {
+        this.context = context;
     }
 
     @Override
@@ -22,7 +22,7 @@ public class PermissionLauncher extends BaseLauncher {
         if (this.context instanceof Activity) {
             ((Activity) this.context).startActivityForResult(intent, requestCode);
         } else {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context.startActivity(intent);
         }
     }
@@ -30,7 +30,7 @@ public class PermissionLauncher extends BaseLauncher {
     @Override
     public boolean shouldShowRationale(String permission) {
         // Rationale queries exist only from API 23; older versions always get false.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         } else {
             if (this.context instanceof Activity) {
@@ -40,12 +40,12 @@ public class PermissionLauncher extends BaseLauncher {
             PackageManager pm = this.context.getPackageManager();
             Class<?> findClass = pm.getClass();
             try {
-                Method method = findClass.getMethod("shouldShowRequestPermissionRationale", new Class[]{String.class});
+                Method method = findClass.getMethod("shouldShowRequestPermissionRationale", String.class);
                 if (!method.isAccessible()) {
                     method.setAccessible(true);
                 }
                 // A null result would fail unboxing and land in the catch, giving false.
-                return ((Boolean) method.invoke(pm, new Object[]{permission})).booleanValue();
+                return (Boolean) method.invoke(pm, permission);
             } catch (Exception e) {
                 // Any reflection failure, such as a missing method, counts as no rationale.
                 return false;

@@ -2,7 +2,6 @@ package net.dalvetix;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.util.HashMap;
 
 public class PingTask extends Thread {
     public String host = "";
@@ -15,7 +14,6 @@ public class PingTask extends Thread {
      * Constructor
      */
     public PingTask(String host, int count) {
-        new HashMap<String, Double>();
         this.host = host;
         this.count = count;
     }
@@ -35,7 +33,7 @@ public class PingTask extends Thread {
                 // Parses a reply line such as "64 bytes from h: icmp_seq=1 ttl=57 time=12.3 ms".
                 // The second-to-last space-separated token is "time=12.3", which becomes 12.3.
                 // A line without a time, such as an unreachable reply, is skipped.
-                if (line.contains("icmp_seq") == true && line.contains("time=") == true) {
+                if (line.contains("icmp_seq") && line.contains("time=")) {
                     String[] bits = line.split(" ");
                     String textlatency = bits[bits.length - 2];
                     String cleanedtextlatency = textlatency.replace("time=", "");
@@ -43,8 +41,8 @@ public class PingTask extends Thread {
                 }
                 // The summary "rtt min/avg/max/mdev = 10.1/12.3/15.0/1.2 ms" split on "/" puts the
                 // avg value "12.3" at index 4.
-                if (line.startsWith("rtt ") == true) {
-                    String bits[] = line.split("/");
+                if (line.startsWith("rtt ")) {
+                    String[] bits = line.split("/");
                     this.avgLatency = Double.parseDouble(bits[4]);
                     // Reading stops at the summary line, and waitFor then waits for the process to
                     // exit.

@@ -77,9 +77,9 @@ public class UploadTask extends Thread {
             // shutdown() takes no new tasks but lets the four workers run to their own end. This
             // loop then polls every 100 ms until all have returned, roughly 10 s after they start.
             pool.shutdown();
-            while (pool.isTerminated() == false) {
+            while (!pool.isTerminated()) {
                 try {
-                    java.lang.Thread.sleep(100);
+                    Thread.sleep(100);
                 } catch (InterruptedException e) {
                 }
             }

@@ -1,5 +1,6 @@
 package app.obreza.servers;
 
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
@@ -8,10 +9,10 @@ import net.dalvetix.DownloadTask;
 public class RotateAnimRunnable implements Runnable {
     public final DownloadTask result;
 
-    public final SpeedTestWorker fragment;
+    public final SpeedTestWorker worker;
 
-    public RotateAnimRunnable(SpeedTestWorker fragment, DownloadTask result) {
-        this.fragment = fragment;
+    public RotateAnimRunnable(SpeedTestWorker worker, DownloadTask result) {
+        this.worker = worker;
         this.result = result;
     }
 
@@ -19,11 +20,11 @@ public class RotateAnimRunnable implements Runnable {
     public void run() {
         // Rotates the needle from lastPosition to position. Type 1 is Animation.RELATIVE_TO_SELF,
         // so 0.5f pivots on the needle's centre.
-        fragment.animation = new RotateAnimation(SpeedMeterFragment.lastPosition, SpeedMeterFragment.position, 1, 0.5f, 1, 0.5f);
-        fragment.animation.setInterpolator(new LinearInterpolator());
-        fragment.animation.setDuration(100);
-        fragment.needle.startAnimation(fragment.animation);
+        worker.animation = new RotateAnimation(SpeedMeterFragment.lastPosition, SpeedMeterFragment.position, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        worker.animation.setInterpolator(new LinearInterpolator());
+        worker.animation.setDuration(100);
+        worker.needle.startAnimation(worker.animation);
         // currentSpeed is read when this runs, not when it was posted.
-        fragment.downloadView.setText(fragment.listener.decimalFormat.format(result.currentSpeed) + " Mbps");
+        worker.downloadView.setText(worker.listener.decimalFormat.format(result.currentSpeed) + " Mbps");
     }
 }

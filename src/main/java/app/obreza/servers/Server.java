@@ -11,7 +11,7 @@ import java.nio.charset.Charset;
  * them.
  */
 public class Server implements Parcelable {
-    public static final Creator<Server> CREATOR = new TestedServerParcelCreator();
+    public static final Creator<Server> CREATOR = new ServerCreator();
 
     public Integer id;
     public String name;
@@ -23,7 +23,7 @@ public class Server implements Parcelable {
     /**
      * The read order must match writeToParcel: id, name, logo, url, dlUrl, then tsId.
      */
-    public Server(Parcel in, TestedServerParcelCreator creator) {
+    public Server(Parcel in, ServerCreator creator) {
         this.id = in.readInt();
         this.name = in.readString();
         this.logo = in.readString();

@@ -28,7 +28,7 @@ public class SplashErrorListener implements Response.ErrorListener {
 		activity.loadingIndicator.smoothToHide();
 		RichText richText = (RichText) activity.findViewById(R.id.retry);
 		richText.setVisibility(View.VISIBLE);
-		richText.setOnClickListener(new SplashStartClickListener(this, richText));
+		richText.setOnClickListener(new RetryRequestClickListener(this, richText));
 	}
 
 }

@@ -7,8 +7,8 @@ public class ToolItem {
     public String title;
     public Integer iconRes;
 
-    public ToolItem (String title, Integer myIcon) {
+    public ToolItem (String title, Integer iconRes) {
         this.title = title;
-        this.iconRes = myIcon;
+        this.iconRes = iconRes;
     }
 }

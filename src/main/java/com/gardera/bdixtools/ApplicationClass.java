@@ -25,7 +25,7 @@ public class ApplicationClass extends Application{
         pushBuilder.i = displayOption;
         pushBuilder.f = true;
         pushBuilder.a();
-        f_2.a(getApplicationContext().getApplicationContext());
+        f_2.a(getApplicationContext());
         b_2.a();
         a_2.a();
         // The id comes from string resources.

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -26,7 +25,7 @@ import app.obreza.servers.Server;
 import app.obreza.servers.SettingsClickListener;
 import app.obreza.servers.SplashErrorListener;
 import app.obreza.servers.SplashResponseListener;
-import app.obreza.servers.SplashSkipClickListener;
+import app.obreza.servers.RetryConnectionClickListener;
 import app.obreza.servers.DialogCancelListener;
 
 import com.karumi.dexter.Dexter;
@@ -79,7 +78,7 @@ public class SplashActivity extends AppCompatActivity {
 
             RichText richText=(RichText)activity.findViewById(R.id.retry);
             richText.setVisibility(View.VISIBLE);
-            richText.setOnClickListener(new SplashSkipClickListener(activity,richText));
+            richText.setOnClickListener(new RetryConnectionClickListener(activity,richText));
 
         }
     }
@@ -103,7 +102,6 @@ public class SplashActivity extends AppCompatActivity {
         JsonObjectRequest request =new JsonObjectRequest(Request.Method.GET, "https://api.netcheck.example/api.php?per=true", null,
                 new SplashResponseListener(this),new SplashErrorListener(this)) ;
 
-            int sdkVersion=Build.VERSION.SDK_INT;
             // One queue serves the first request and every retry; onDestroy stops its dispatchers.
             if (requestQueue == null) {
                 // Volley's disk cache lives in a "volley" folder under the app cache directory.
@@ -148,13 +146,13 @@ public class SplashActivity extends AppCompatActivity {
 
             }
 
-            JSONArray  jsonArray1=response.getJSONArray("details");
+            JSONArray  detailsArray=response.getJSONArray("details");
 
             // Each details entry overwrites the same fields, so the last entry wins. With an empty
             // or absent array the URLs keep their prior values, null if never set.
-            for (int j=0;j<jsonArray1.length();j++){
+            for (int j=0;j<detailsArray.length();j++){
 
-                JSONObject jsonObject=jsonArray1.getJSONObject(j);
+                JSONObject jsonObject=detailsArray.getJSONObject(j);
 
                 bdixPingUrl=jsonObject.getString("bdix_ping_url");
                 bdixDlUrl=jsonObject.getString("bdix_dl_url");

@@ -9,11 +9,11 @@ import com.gardera.bdixtools.SplashActivity;
  * Retry action: hides the message, shows the loading indicator and asks the activity to retry its
  * request.
  */
-public class SplashStartClickListener implements View.OnClickListener {
+public class RetryRequestClickListener implements View.OnClickListener {
 	public final SplashErrorListener listener;
 	public final RichText text;
 
-	public SplashStartClickListener(SplashErrorListener listener, RichText text) {
+	public RetryRequestClickListener(SplashErrorListener listener, RichText text) {
 		this.listener = listener;
 		this.text = text;
 	}

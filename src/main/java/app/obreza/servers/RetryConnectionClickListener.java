@@ -9,11 +9,11 @@ import com.gardera.bdixtools.SplashActivity;
  * Skip action: hides the message, shows the loading indicator, then runs the connection check
  * directly.
  */
-public class SplashSkipClickListener implements View.OnClickListener {
+public class RetryConnectionClickListener implements View.OnClickListener {
 	public final SplashActivity activity;
 	public final RichText text;
 
-	public SplashSkipClickListener(SplashActivity activity, RichText text) {
+	public RetryConnectionClickListener(SplashActivity activity, RichText text) {
 		this.activity = activity;
 		this.text = text;
 	}

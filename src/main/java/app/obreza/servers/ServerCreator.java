@@ -3,15 +3,15 @@ package app.obreza.servers;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class TestedServerParcelCreator implements Parcelable.Creator {
+public final class ServerCreator implements Parcelable.Creator<Server> {
     @Override
-    public Object createFromParcel(Parcel parcel) {
+    public Server createFromParcel(Parcel parcel) {
         // Reads the fields back in the order writeToParcel wrote them.
         return new Server(parcel, null);
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return new Server[i];
+    public Server[] newArray(int size) {
+        return new Server[size];
     }
 }
