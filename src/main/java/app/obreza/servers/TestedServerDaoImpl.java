@@ -2,6 +2,10 @@ package app.obreza.servers;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,20 +55,20 @@ public final class TestedServerDaoImpl implements ServerCallback {
     public List<ServerInfo> getAll() {
         // Columns are looked up by name, so their order in the table does not matter.
         final String _sql = "SELECT * FROM `TestedServers` ORDER BY `ts_name` ASC";
-        final b.u.t _statement = b.u.t.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         database.b();
-        final Cursor _cursor = b.u.b.a_2.a(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
-            final int _cursorIndexOfId = a.a.b.b.c_2.a(_cursor, "id");
-            final int _cursorIndexOfTsId = a.a.b.b.c_2.a(_cursor, "ts_id");
-            final int _cursorIndexOfName = a.a.b.b.c_2.a(_cursor, "ts_name");
-            final int _cursorIndexOfLogoUrl = a.a.b.b.c_2.a(_cursor, "ts_logo");
-            final int _cursorIndexOfAddress = a.a.b.b.c_2.a(_cursor, "ts_url");
-            final int _cursorIndexOfCountry = a.a.b.b.c_2.a(_cursor, "ts_dl_url");
-            final int _cursorIndexOfType = a.a.b.b.c_2.a(_cursor, "ts_type");
-            final int _cursorIndexOfAccessible = a.a.b.b.c_2.a(_cursor, "ts_accessible");
-            final int _cursorIndexOfDownloadSpeed = a.a.b.b.c_2.a(_cursor, "ts_dl_speed");
-            final int _cursorIndexOfOnline = a.a.b.b.c_2.a(_cursor, "ts_favourite");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTsId = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_name");
+            final int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_logo");
+            final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_url");
+            final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_dl_url");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_type");
+            final int _cursorIndexOfAccessible = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_accessible");
+            final int _cursorIndexOfDownloadSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_dl_speed");
+            final int _cursorIndexOfOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_favourite");
             // The row count is used as the initial capacity, so the list does not grow while it is
             // filled.
             final List<ServerInfo> _result = new ArrayList<ServerInfo>(_cursor.getCount());
@@ -103,16 +107,16 @@ public final class TestedServerDaoImpl implements ServerCallback {
         } finally {
             // The cursor and the query statement are released even when reading throws.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public int count() {
         final String _sql = "SELECT COUNT(id) FROM `TestedServers`";
-        final b.u.t _statement = b.u.t.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         database.b();
-        Cursor _cursor = b.u.b.a_2.a(database, _statement, false);
+        Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
             int _result;
             // An empty result gives 0. Since id is NOT NULL, COUNT(id) counts every row.
@@ -124,7 +128,7 @@ public final class TestedServerDaoImpl implements ServerCallback {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }
