@@ -2,6 +2,9 @@ package app.obreza.servers;
 
 import android.view.WindowManager;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.gardera.bdixtools.TestedServersDatabase;
 
 import java.util.concurrent.TimeUnit;
@@ -19,23 +22,21 @@ public class TestRunnable implements Runnable {
         TestedServerDaoImpl dao = (TestedServerDaoImpl) TestedServersDatabase.getInstance(owner.fragment.f()).getDao();
         // e() runs on both paths. On failure the statement goes back to deleteAllAdapter before
         // the exception is rethrown.
-        dao.database.b();
-        b.v.a.f_2 statement = dao.deleteAllAdapter.a();
-        dao.database.c();
-        b.v.a.a.g_2 frameworkStatement = (b.v.a.a.g_2) statement;
+        dao.database.assertNotMainThread();
+        SupportSQLiteStatement statement = dao.deleteAllAdapter.acquire();
+        dao.database.beginTransaction();
+        SupportSQLiteStatement frameworkStatement = statement;
         try {
-            frameworkStatement.b.executeUpdateDelete();
-            dao.database.k();
+            frameworkStatement.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
         } catch (Throwable e) {
-            dao.database.e();
-            dao.deleteAllAdapter.a(statement);
+            dao.database.endTransaction();
+            dao.deleteAllAdapter.release(statement);
             throw e;
         }
-        dao.database.e();
-        b.u.u deleteAllAdapter = dao.deleteAllAdapter;
-        if (frameworkStatement == deleteAllAdapter.c) {
-            deleteAllAdapter.a.set(false);
-        }
+        dao.database.endTransaction();
+        SharedSQLiteStatement deleteAllAdapter = dao.deleteAllAdapter;
+        deleteAllAdapter.release(frameworkStatement);
         for (int i = 0; i < ServersTestFragment.getServersOf(owner.fragment).size(); i++) {
             // Reset before every request. Only the onPostExecute of SaveServerResultTask or
             // SpeedTestTask sets it true again.

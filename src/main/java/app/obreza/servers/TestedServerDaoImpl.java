@@ -2,9 +2,12 @@ package app.obreza.servers;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,11 +16,11 @@ import java.util.List;
  * Access to the TestedServers table: insert one row, read all rows sorted by name, and count rows.
  */
 public final class TestedServerDaoImpl implements ServerCallback {
-    public final b.u.r database;
-    public final b.u.c_2 insertionAdapter;
-    public final b.u.u deleteAllAdapter;
+    public final RoomDatabase database;
+    public final TestedServerInsertAdapter insertionAdapter;
+    public final SharedSQLiteStatement deleteAllAdapter;
 
-    public TestedServerDaoImpl(b.u.r database) {
+    public TestedServerDaoImpl(RoomDatabase database) {
         this.database = database;
         insertionAdapter = new TestedServerInsertAdapter(this, database);
         new TestedServerDeleteAdapter(this, database);
@@ -27,27 +30,25 @@ public final class TestedServerDaoImpl implements ServerCallback {
 
     @Override
     public void insert(ServerInfo server) {
-        database.b();
-        database.c();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            b.u.c_2 adapter = this.insertionAdapter;
-            b.v.a.f_2 statement = adapter.a();
+            TestedServerInsertAdapter adapter = this.insertionAdapter;
+            SupportSQLiteStatement statement = adapter.acquire();
             try {
-                adapter.a(statement, server);
-                ((b.v.a.a.g_2) statement).b.executeInsert();
+                adapter.bind(statement, server);
+                statement.executeInsert();
             } catch (Throwable e) {
                 // On failure the statement is handed back to the adapter before the exception is
                 // rethrown.
-                adapter.a(statement);
+                adapter.release(statement);
                 throw e;
             }
             // release the shared statement
-            if (statement == adapter.c) {
-                adapter.a.set(false);
-            }
-            database.k();
+            adapter.release(statement);
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
@@ -56,7 +57,7 @@ public final class TestedServerDaoImpl implements ServerCallback {
         // Columns are looked up by name, so their order in the table does not matter.
         final String _sql = "SELECT * FROM `TestedServers` ORDER BY `ts_name` ASC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        database.b();
+        database.assertNotMainThread();
         final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -115,7 +116,7 @@ public final class TestedServerDaoImpl implements ServerCallback {
     public int count() {
         final String _sql = "SELECT COUNT(id) FROM `TestedServers`";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        database.b();
+        database.assertNotMainThread();
         Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
             int _result;

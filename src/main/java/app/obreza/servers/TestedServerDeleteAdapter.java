@@ -1,18 +1,19 @@
 package app.obreza.servers;
 
+import androidx.room.RoomDatabase;
+
 import b.u.b_2;
-import b.u.r;
 
 /**
  * Deletes the single row whose `id` equals the one bound value.
  */
 public class TestedServerDeleteAdapter extends b_2<ServerInfo> {
-    public TestedServerDeleteAdapter(TestedServerDaoImpl serverDao, r database) {
+    public TestedServerDeleteAdapter(TestedServerDaoImpl serverDao, RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "DELETE FROM `TestedServers` WHERE `id` = ?";
     }
 }

@@ -1,15 +1,15 @@
 package app.obreza.servers;
 
-import b.u.r;
-import b.u.u;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public class TestedServerDeleteAllAdapter extends u {
-    public TestedServerDeleteAllAdapter(TestedServerDaoImpl serverDao, r database) {
+public class TestedServerDeleteAllAdapter extends SharedSQLiteStatement {
+    public TestedServerDeleteAllAdapter(TestedServerDaoImpl serverDao, RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // Removes every row but keeps the table itself.
         return "DELETE FROM TestedServers";
     }

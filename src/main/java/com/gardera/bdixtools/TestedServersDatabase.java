@@ -3,10 +3,11 @@ package com.gardera.bdixtools;
 import android.content.Context;
 
 import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.obreza.servers.ServerCallback;
 
-public abstract class TestedServersDatabase extends b.u.r {
+public abstract class TestedServersDatabase extends RoomDatabase {
 
     public abstract ServerCallback getDao();
     public static TestedServersDatabase instance;
