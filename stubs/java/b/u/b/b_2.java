@@ -3,30 +3,19 @@ package b.u.b;
 import android.database.Cursor;
 
 import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
 import java.util.TreeMap;
 
 /**
- * Room's TableInfo: a table's name, columns, foreign keys and indices, compared by Room's rules.
+ * The two readers of Room's TableInfo that Room keeps private (readForeignKeyFieldMappings and
+ * readIndex, with ForeignKeyWithSequence), which the project's schema check calls.
  */
-public class b_2 extends TableInfo {
-    public final String a;
-    public final Map<String, a_2> b;
-    public final Set<b_3> c_4;
-    public final Set<d_2> d;
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public b_2(String name, Map<String, a_2> columns, Set<b_3> foreignKeys, Set<d_2> indices) {
-        super(name, (Map) columns, (Set) foreignKeys, (Set) indices);
-        this.a = name;
-        this.b = columns;
-        this.c_4 = foreignKeys;
-        this.d = indices;
+public final class b_2 {
+    private b_2() {
     }
 
     /** The rows of PRAGMA foreign_key_list, ordered by key id and position. */
@@ -45,8 +34,8 @@ public class b_2 extends TableInfo {
     }
 
     /** Reads the named index, or null when its columns cannot be read. */
-    public static d_2 a(b.v.a.a.b_2 database, String name, boolean unique) {
-        Cursor cursor = database.b.query("SELECT seqno, cid, name FROM pragma_index_xinfo(?)", new Object[]{name});
+    public static TableInfo.Index a(SupportSQLiteDatabase database, String name, boolean unique) {
+        Cursor cursor = database.query("SELECT seqno, cid, name FROM pragma_index_xinfo(?)", new Object[]{name});
         try {
             TreeMap<Integer, String> columns = new TreeMap<>();
             while (cursor.moveToNext()) {
@@ -55,23 +44,9 @@ public class b_2 extends TableInfo {
                     columns.put(cursor.getInt(0), cursor.getString(2));
                 }
             }
-            return columns.isEmpty() ? null : new d_2(name, unique, new ArrayList<>(columns.values()));
+            return columns.isEmpty() ? null : new TableInfo.Index(name, unique, new ArrayList<>(columns.values()));
         } finally {
             cursor.close();
-        }
-    }
-
-    /** A column: name, type, NOT NULL, position in the primary key (0 outside it). */
-    public static class a_2 extends TableInfo.Column {
-        @SuppressWarnings("deprecation")
-        public a_2(String name, String type, boolean notNull, int primaryKeyPosition) {
-            super(name, type, notNull, primaryKeyPosition);
-        }
-    }
-
-    public static class b_3 extends TableInfo.ForeignKey {
-        public b_3(String referenceTable, String onDelete, String onUpdate, List<String> columnNames, List<String> referenceColumnNames) {
-            super(referenceTable, onDelete, onUpdate, columnNames, referenceColumnNames);
         }
     }
 
@@ -92,12 +67,6 @@ public class b_2 extends TableInfo {
         @Override
         public int compareTo(c_2 other) {
             return a != other.a ? Integer.compare(a, other.a) : Integer.compare(b, other.b);
-        }
-    }
-
-    public static class d_2 extends TableInfo.Index {
-        public d_2(String name, boolean unique, List<String> columns) {
-            super(name, unique, columns);
         }
     }
 }

@@ -2,6 +2,10 @@ package app.obreza.servers;
 
 import android.database.Cursor;
 
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import com.gardera.bdixtools.TestedServersDatabase_Impl;
 
 import java.util.ArrayList;
@@ -15,7 +19,7 @@ import java.util.Set;
 /**
  * Creates, drops and validates the TestedServers table.
  */
-public class TestedServersMigration extends b.u.s.a_2 {
+public class TestedServersMigration extends RoomOpenHelper.Delegate {
     public TestedServersMigration(TestedServersDatabase_Impl testedServersDatabase_Impl, int i) {
         super(i);
         this.database = testedServersDatabase_Impl;
@@ -24,25 +28,25 @@ public class TestedServersMigration extends b.u.s.a_2 {
     public final TestedServersDatabase_Impl database;
 
     @Override
-    public void a(b.v.a.b_2 db) {
-        ((b.v.a.a.b_2) db).b.execSQL("CREATE TABLE IF NOT EXISTS `TestedServers` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `ts_id` INTEGER NOT NULL, `ts_name` TEXT, `ts_logo` TEXT, `ts_url` TEXT, `ts_dl_url` TEXT, `ts_type` INTEGER NOT NULL, `ts_accessible` INTEGER, `ts_dl_speed` TEXT, `ts_favourite` INTEGER)");
-        b.v.a.a.b_2 sqliteDb = (b.v.a.a.b_2) db;
-        sqliteDb.b.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+    public void createAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `TestedServers` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `ts_id` INTEGER NOT NULL, `ts_name` TEXT, `ts_logo` TEXT, `ts_url` TEXT, `ts_dl_url` TEXT, `ts_type` INTEGER NOT NULL, `ts_accessible` INTEGER, `ts_dl_speed` TEXT, `ts_favourite` INTEGER)");
+        SupportSQLiteDatabase sqliteDb = db;
+        sqliteDb.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE on the fixed id 42 keeps a single identity-hash row, however often
         // this runs.
-        sqliteDb.b.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '857b097d3442fcdf033aed09bad58be7')");
+        sqliteDb.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '857b097d3442fcdf033aed09bad58be7')");
     }
 
     @Override
-    public void b(b.v.a.b_2 db) {
-        ((b.v.a.a.b_2) db).b.execSQL("DROP TABLE IF EXISTS `TestedServers`");
+    public void dropAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `TestedServers`");
     }
 
     @Override
-    public void d(b.v.a.b_2 db) {
+    public void onPreMigrate(SupportSQLiteDatabase db) {
         List triggerNames = new ArrayList<>();
-        final b.v.a.a.b_2 sqliteDb = (b.v.a.a.b_2) db;
-        Cursor cursor = sqliteDb.b("SELECT name FROM sqlite_master WHERE type = 'trigger'");
+        final SupportSQLiteDatabase sqliteDb = db;
+        Cursor cursor = sqliteDb.query("SELECT name FROM sqlite_master WHERE type = 'trigger'");
         while (true) {
             // If reading throws, the cursor is closed before the exception is rethrown.
             try {
@@ -60,38 +64,38 @@ public class TestedServersMigration extends b.u.s.a_2 {
         while (it.hasNext()) {
             String triggerName = (String) it.next();
             if (triggerName.startsWith("room_fts_content_sync_")) {
-                sqliteDb.b.execSQL("DROP TRIGGER IF EXISTS " + triggerName);
+                sqliteDb.execSQL("DROP TRIGGER IF EXISTS " + triggerName);
             }
         }
     }
 
     @Override
-    public void c(b.v.a.b_2 db) {
+    public void onCreate(SupportSQLiteDatabase db) {
     }
 
     @Override
-    public void e(b.v.a.b_2 db) {
-        HashMap<String, b.u.b.b_2.a_2> columns = new HashMap<>(10);
+    public void validateMigration(SupportSQLiteDatabase db) {
+        HashMap<String, TableInfo.Column> columns = new HashMap<>(10);
         // The last argument is the primary key position: 1 for id and 0 for every column outside
         // the key.
-        columns.put("id", new b.u.b.b_2.a_2("id", "INTEGER", true, 1));
-        columns.put("ts_id", new b.u.b.b_2.a_2("ts_id", "INTEGER", true, 0));
-        columns.put("ts_name", new b.u.b.b_2.a_2("ts_name", "TEXT", false, 0));
-        columns.put("ts_logo", new b.u.b.b_2.a_2("ts_logo", "TEXT", false, 0));
-        columns.put("ts_url", new b.u.b.b_2.a_2("ts_url", "TEXT", false, 0));
-        columns.put("ts_dl_url", new b.u.b.b_2.a_2("ts_dl_url", "TEXT", false, 0));
-        columns.put("ts_type", new b.u.b.b_2.a_2("ts_type", "INTEGER", true, 0));
-        columns.put("ts_accessible", new b.u.b.b_2.a_2("ts_accessible", "INTEGER", false, 0));
-        columns.put("ts_dl_speed", new b.u.b.b_2.a_2("ts_dl_speed", "TEXT", false, 0));
-        columns.put("ts_favourite", new b.u.b.b_2.a_2("ts_favourite", "INTEGER", false, 0));
-        HashSet<b.u.b.b_2.b_3> foreignKeys = new HashSet<>(0);
-        HashSet<b.u.b.b_2.d_2> indices = new HashSet<>(0);
-        b.u.b.b_2 expected = new b.u.b.b_2("TestedServers", columns, foreignKeys, indices);
+        columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+        columns.put("ts_id", new TableInfo.Column("ts_id", "INTEGER", true, 0));
+        columns.put("ts_name", new TableInfo.Column("ts_name", "TEXT", false, 0));
+        columns.put("ts_logo", new TableInfo.Column("ts_logo", "TEXT", false, 0));
+        columns.put("ts_url", new TableInfo.Column("ts_url", "TEXT", false, 0));
+        columns.put("ts_dl_url", new TableInfo.Column("ts_dl_url", "TEXT", false, 0));
+        columns.put("ts_type", new TableInfo.Column("ts_type", "INTEGER", true, 0));
+        columns.put("ts_accessible", new TableInfo.Column("ts_accessible", "INTEGER", false, 0));
+        columns.put("ts_dl_speed", new TableInfo.Column("ts_dl_speed", "TEXT", false, 0));
+        columns.put("ts_favourite", new TableInfo.Column("ts_favourite", "INTEGER", false, 0));
+        HashSet<TableInfo.ForeignKey> foreignKeys = new HashSet<>(0);
+        HashSet<TableInfo.Index> indices = new HashSet<>(0);
+        TableInfo expected = new TableInfo("TestedServers", columns, foreignKeys, indices);
 
         // read the table as it exists in the database
-        b.v.a.a.b_2 sqliteDb = (b.v.a.a.b_2) db;
-        Cursor columnCursor = sqliteDb.b("PRAGMA table_info(`TestedServers`)");
-        Map<String, b.u.b.b_2.a_2> foundColumns = new HashMap<>();
+        SupportSQLiteDatabase sqliteDb = db;
+        Cursor columnCursor = sqliteDb.query("PRAGMA table_info(`TestedServers`)");
+        Map<String, TableInfo.Column> foundColumns = new HashMap<>();
         try {
             if (columnCursor.getColumnCount() > 0) {
                 int nameIndex = columnCursor.getColumnIndex("name");
@@ -105,15 +109,15 @@ public class TestedServersMigration extends b.u.s.a_2 {
                     // 1-based position within the key.
                     boolean notNull = columnCursor.getInt(notNullIndex) != 0;
                     int primaryKeyPosition = columnCursor.getInt(primaryKeyIndex);
-                    foundColumns.put(name, new b.u.b.b_2.a_2(name, type, notNull, primaryKeyPosition));
+                    foundColumns.put(name, new TableInfo.Column(name, type, notNull, primaryKeyPosition));
                 }
             }
         } finally {
             columnCursor.close();
         }
 
-        Set<b.u.b.b_2.b_3> foundForeignKeys = new HashSet<>();
-        Cursor foreignKeyCursor = sqliteDb.b("PRAGMA foreign_key_list(`TestedServers`)");
+        Set<TableInfo.ForeignKey> foundForeignKeys = new HashSet<>();
+        Cursor foreignKeyCursor = sqliteDb.query("PRAGMA foreign_key_list(`TestedServers`)");
         try {
             int idIndex = foreignKeyCursor.getColumnIndex("id");
             int seqIndex = foreignKeyCursor.getColumnIndex("seq");
@@ -137,7 +141,7 @@ public class TestedServersMigration extends b.u.s.a_2 {
                             referenceColumnNames.add(mapping.d);
                         }
                     }
-                    foundForeignKeys.add(new b.u.b.b_2.b_3(foreignKeyCursor.getString(tableIndex),
+                    foundForeignKeys.add(new TableInfo.ForeignKey(foreignKeyCursor.getString(tableIndex),
                             foreignKeyCursor.getString(onDeleteIndex), foreignKeyCursor.getString(onUpdateIndex),
                             columnNames, referenceColumnNames));
                 }
@@ -146,15 +150,15 @@ public class TestedServersMigration extends b.u.s.a_2 {
             foreignKeyCursor.close();
         }
 
-        Cursor indexCursor = sqliteDb.b("PRAGMA index_list(`TestedServers`)");
+        Cursor indexCursor = sqliteDb.query("PRAGMA index_list(`TestedServers`)");
         // stays null when the indices cannot be read
-        Set<b.u.b.b_2.d_2> foundIndices = null;
+        Set<TableInfo.Index> foundIndices = null;
         try {
             int nameIndex = indexCursor.getColumnIndex("name");
             int originIndex = indexCursor.getColumnIndex("origin");
             int uniqueIndex = indexCursor.getColumnIndex("unique");
             if (nameIndex != -1 && originIndex != -1 && uniqueIndex != -1) {
-                Set<b.u.b.b_2.d_2> readIndices = new HashSet<>();
+                Set<TableInfo.Index> readIndices = new HashSet<>();
                 boolean complete = true;
                 while (indexCursor.moveToNext()) {
                     // Only indices with origin "c", made by CREATE INDEX, are read. Those made for
@@ -162,7 +166,7 @@ public class TestedServersMigration extends b.u.s.a_2 {
                     if (!"c".equals(indexCursor.getString(originIndex))) {
                         continue;
                     }
-                    b.u.b.b_2.d_2 index = b.u.b.b_2.a(sqliteDb, indexCursor.getString(nameIndex),
+                    TableInfo.Index index = b.u.b.b_2.a(sqliteDb, indexCursor.getString(nameIndex),
                             indexCursor.getInt(uniqueIndex) == 1);
                     // One unreadable index leaves the whole set null rather than partial.
                     if (index == null) {
@@ -178,28 +182,35 @@ public class TestedServersMigration extends b.u.s.a_2 {
         } finally {
             indexCursor.close();
         }
-        b.u.b.b_2 found = new b.u.b.b_2("TestedServers", foundColumns, foundForeignKeys, foundIndices);
+        TableInfo found = new TableInfo("TestedServers", foundColumns, foundForeignKeys, foundIndices);
 
         boolean matches;
         // Name, columns and foreign keys must match. The expected index set is empty, so any
         // CREATE INDEX index on the table fails the check unless the index list could not be read.
         if (expected == found) {
             matches = true;
-        } else if (expected.a != null ? !expected.a.equals(found.a) : found.a != null) {
+        } else if (expected.name != null ? !expected.name.equals(found.name) : found.name != null) {
             matches = false;
-        } else if (expected.b != null ? !expected.b.equals(found.b) : found.b != null) {
+        } else if (expected.columns != null ? !expected.columns.equals(found.columns) : found.columns != null) {
             matches = false;
-        } else if (expected.c_4 != null ? !expected.c_4.equals(found.c_4) : found.c_4 != null) {
+        } else if (expected.foreignKeys != null ? !expected.foreignKeys.equals(found.foreignKeys) : found.foreignKeys != null) {
             matches = false;
-        } else if (expected.d == null || found.d == null) {
+        } else if (expected.indices == null || found.indices == null) {
             // indices are only compared when both sides have them
             matches = true;
         } else {
-            matches = expected.d.equals(found.d);
+            matches = expected.indices.equals(found.indices);
         }
         if (!matches) {
             throw new IllegalStateException("Migration didn't properly handle TestedServers(com.gardera.bdixtools.TestedServers).\n Expected:\n" + expected + "\n Found:\n" + found);
         }
+    }
+
+    /**
+     * Nothing observes the tables and no open callback is registered, so opening needs no work.
+     */
+    @Override
+    public void onOpen(SupportSQLiteDatabase db) {
     }
 
 }

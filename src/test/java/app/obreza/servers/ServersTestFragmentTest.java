@@ -232,8 +232,8 @@ public class ServersTestFragmentTest {
         assertEquals(2, rows.get(0).index);
         assertEquals("Golf FTP", rows.get(1).name);
         // the table created is the one the migration validates
-        new TestedServersMigration(null, 1).e(
-                new b.v.a.a.b_2(TestedServersDatabase.instance.getOpenHelper().getWritableDatabase()));
+        new TestedServersMigration(null, 1).validateMigration(
+                TestedServersDatabase.instance.getOpenHelper().getWritableDatabase());
         // a new instance opens the file again, checking its identity
         TestedServersDatabase.instance = null;
         assertEquals(2, (int) db(() -> dao().count()));
