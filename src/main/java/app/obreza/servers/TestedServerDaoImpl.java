@@ -2,6 +2,13 @@ package app.obreza.servers;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,11 +16,11 @@ import java.util.List;
  * Access to the TestedServers table: insert one row, read all rows sorted by name, and count rows.
  */
 public final class TestedServerDaoImpl implements ServerCallback {
-    public final b.u.r database;
-    public final b.u.c_2 insertionAdapter;
-    public final b.u.u deleteAllAdapter;
+    public final RoomDatabase database;
+    public final TestedServerInsertAdapter insertionAdapter;
+    public final SharedSQLiteStatement deleteAllAdapter;
 
-    public TestedServerDaoImpl(b.u.r database) {
+    public TestedServerDaoImpl(RoomDatabase database) {
         this.database = database;
         insertionAdapter = new TestedServerInsertAdapter(this, database);
         new TestedServerDeleteAdapter(this, database);
@@ -23,27 +30,25 @@ public final class TestedServerDaoImpl implements ServerCallback {
 
     @Override
     public void insert(ServerInfo server) {
-        database.b();
-        database.c();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            b.u.c_2 adapter = this.insertionAdapter;
-            b.v.a.f_2 statement = adapter.a();
+            TestedServerInsertAdapter adapter = this.insertionAdapter;
+            SupportSQLiteStatement statement = adapter.acquire();
             try {
-                adapter.a(statement, server);
-                ((b.v.a.a.g_2) statement).b.executeInsert();
+                adapter.bind(statement, server);
+                statement.executeInsert();
             } catch (Throwable e) {
                 // On failure the statement is handed back to the adapter before the exception is
                 // rethrown.
-                adapter.a(statement);
+                adapter.release(statement);
                 throw e;
             }
             // release the shared statement
-            if (statement == adapter.c) {
-                adapter.a.set(false);
-            }
-            database.k();
+            adapter.release(statement);
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
@@ -51,20 +56,20 @@ public final class TestedServerDaoImpl implements ServerCallback {
     public List<ServerInfo> getAll() {
         // Columns are looked up by name, so their order in the table does not matter.
         final String _sql = "SELECT * FROM `TestedServers` ORDER BY `ts_name` ASC";
-        final b.u.t _statement = b.u.t.a(_sql, 0);
-        database.b();
-        final Cursor _cursor = b.u.b.a_2.a(database, _statement, false);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
-            final int _cursorIndexOfId = a.a.b.b.c_2.a(_cursor, "id");
-            final int _cursorIndexOfTsId = a.a.b.b.c_2.a(_cursor, "ts_id");
-            final int _cursorIndexOfName = a.a.b.b.c_2.a(_cursor, "ts_name");
-            final int _cursorIndexOfLogoUrl = a.a.b.b.c_2.a(_cursor, "ts_logo");
-            final int _cursorIndexOfAddress = a.a.b.b.c_2.a(_cursor, "ts_url");
-            final int _cursorIndexOfCountry = a.a.b.b.c_2.a(_cursor, "ts_dl_url");
-            final int _cursorIndexOfType = a.a.b.b.c_2.a(_cursor, "ts_type");
-            final int _cursorIndexOfAccessible = a.a.b.b.c_2.a(_cursor, "ts_accessible");
-            final int _cursorIndexOfDownloadSpeed = a.a.b.b.c_2.a(_cursor, "ts_dl_speed");
-            final int _cursorIndexOfOnline = a.a.b.b.c_2.a(_cursor, "ts_favourite");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTsId = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_name");
+            final int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_logo");
+            final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_url");
+            final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_dl_url");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_type");
+            final int _cursorIndexOfAccessible = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_accessible");
+            final int _cursorIndexOfDownloadSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_dl_speed");
+            final int _cursorIndexOfOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_favourite");
             // The row count is used as the initial capacity, so the list does not grow while it is
             // filled.
             final List<ServerInfo> _result = new ArrayList<ServerInfo>(_cursor.getCount());
@@ -103,16 +108,16 @@ public final class TestedServerDaoImpl implements ServerCallback {
         } finally {
             // The cursor and the query statement are released even when reading throws.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public int count() {
         final String _sql = "SELECT COUNT(id) FROM `TestedServers`";
-        final b.u.t _statement = b.u.t.a(_sql, 0);
-        database.b();
-        Cursor _cursor = b.u.b.a_2.a(database, _statement, false);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotMainThread();
+        Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
             int _result;
             // An empty result gives 0. Since id is NOT NULL, COUNT(id) counts every row.
@@ -124,7 +129,7 @@ public final class TestedServerDaoImpl implements ServerCallback {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }
