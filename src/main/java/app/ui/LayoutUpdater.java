@@ -21,8 +21,8 @@ public final class LayoutUpdater extends Lambda implements Function0 {
      */
     @Override
     public Object invoke() {
-        int height = RoundImageView.d(this.image).getHeight() - jd.a(this.radius * (float) 2);
-        int width = RoundImageView.d(this.image).getWidth() - jd.a(this.radius * (float) 2);
+        int height = RoundImageView.d(this.image).getHeight() - jd.a(this.radius * 2);
+        int width = RoundImageView.d(this.image).getWidth() - jd.a(this.radius * 2);
         this.card.getLayoutParams().height = height;
         this.card.getLayoutParams().width = width;
         // Half the shorter side, using integer division: 101 x 80 gives 40.

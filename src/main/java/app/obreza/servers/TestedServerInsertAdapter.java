@@ -10,8 +10,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  */
 public class TestedServerInsertAdapter extends EntityInsertionAdapter<ServerInfo> {
     @Override
-    public void bind(SupportSQLiteStatement statement, ServerInfo item) {
-        ServerInfo server = item;
+    public void bind(SupportSQLiteStatement statement, ServerInfo server) {
         // index goes to `id`, which the SQL wraps in nullif(?, 0). An index of 0 therefore lets
         // SQLite assign a new id.
         statement.bindLong(1, server.index);

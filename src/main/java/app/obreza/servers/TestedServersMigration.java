@@ -30,11 +30,10 @@ public class TestedServersMigration extends RoomOpenHelper.Delegate {
     @Override
     public void createAllTables(SupportSQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `TestedServers` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `ts_id` INTEGER NOT NULL, `ts_name` TEXT, `ts_logo` TEXT, `ts_url` TEXT, `ts_dl_url` TEXT, `ts_type` INTEGER NOT NULL, `ts_accessible` INTEGER, `ts_dl_speed` TEXT, `ts_favourite` INTEGER)");
-        SupportSQLiteDatabase sqliteDb = db;
-        sqliteDb.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE on the fixed id 42 keeps a single identity-hash row, however often
         // this runs.
-        sqliteDb.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '857b097d3442fcdf033aed09bad58be7')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '857b097d3442fcdf033aed09bad58be7')");
     }
 
     @Override
@@ -45,8 +44,7 @@ public class TestedServersMigration extends RoomOpenHelper.Delegate {
     @Override
     public void onPreMigrate(SupportSQLiteDatabase db) {
         List triggerNames = new ArrayList<>();
-        final SupportSQLiteDatabase sqliteDb = db;
-        Cursor cursor = sqliteDb.query("SELECT name FROM sqlite_master WHERE type = 'trigger'");
+        Cursor cursor = db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'");
         while (true) {
             // If reading throws, the cursor is closed before the exception is rethrown.
             try {
@@ -64,7 +62,7 @@ public class TestedServersMigration extends RoomOpenHelper.Delegate {
         while (it.hasNext()) {
             String triggerName = (String) it.next();
             if (triggerName.startsWith("room_fts_content_sync_")) {
-                sqliteDb.execSQL("DROP TRIGGER IF EXISTS " + triggerName);
+                db.execSQL("DROP TRIGGER IF EXISTS " + triggerName);
             }
         }
     }
@@ -93,8 +91,7 @@ public class TestedServersMigration extends RoomOpenHelper.Delegate {
         TableInfo expected = new TableInfo("TestedServers", columns, foreignKeys, indices);
 
         // read the table as it exists in the database
-        SupportSQLiteDatabase sqliteDb = db;
-        Cursor columnCursor = sqliteDb.query("PRAGMA table_info(`TestedServers`)");
+        Cursor columnCursor = db.query("PRAGMA table_info(`TestedServers`)");
         Map<String, TableInfo.Column> foundColumns = new HashMap<>();
         try {
             if (columnCursor.getColumnCount() > 0) {
@@ -117,7 +114,7 @@ public class TestedServersMigration extends RoomOpenHelper.Delegate {
         }
 
         Set<TableInfo.ForeignKey> foundForeignKeys = new HashSet<>();
-        Cursor foreignKeyCursor = sqliteDb.query("PRAGMA foreign_key_list(`TestedServers`)");
+        Cursor foreignKeyCursor = db.query("PRAGMA foreign_key_list(`TestedServers`)");
         try {
             int idIndex = foreignKeyCursor.getColumnIndex("id");
             int seqIndex = foreignKeyCursor.getColumnIndex("seq");
@@ -150,7 +147,7 @@ public class TestedServersMigration extends RoomOpenHelper.Delegate {
             foreignKeyCursor.close();
         }
 
-        Cursor indexCursor = sqliteDb.query("PRAGMA index_list(`TestedServers`)");
+        Cursor indexCursor = db.query("PRAGMA index_list(`TestedServers`)");
         // stays null when the indices cannot be read
         Set<TableInfo.Index> foundIndices = null;
         try {
@@ -166,7 +163,7 @@ public class TestedServersMigration extends RoomOpenHelper.Delegate {
                     if (!"c".equals(indexCursor.getString(originIndex))) {
                         continue;
                     }
-                    TableInfo.Index index = b.u.b.b_2.a(sqliteDb, indexCursor.getString(nameIndex),
+                    TableInfo.Index index = b.u.b.b_2.a(db, indexCursor.getString(nameIndex),
                             indexCursor.getInt(uniqueIndex) == 1);
                     // One unreadable index leaves the whole set null rather than partial.
                     if (index == null) {
