@@ -5,11 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.m.a.h_2;
-import b.t.a.k;
 import c.d.a.e_2;
 
 import com.dorritec.richtext.RichEditText;
@@ -39,7 +39,7 @@ public class ServersFragment extends h_2 {
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(f());
         recyclerView.setLayoutManager(mLayoutManager);
 
-        recyclerView.setItemAnimator(new k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new ServerListAdapter(servers);
         recyclerView.setAdapter(adapter);
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,7 +49,7 @@ public class ToolsFragment extends b.m.a.h_2 {
 
         RecyclerView rv = v.findViewById(R.id.toolsList);
         rv.setLayoutManager(new GridLayoutManager(f(),2));
-        rv.setItemAnimator(new b.t.a.k());
+        rv.setItemAnimator(new DefaultItemAnimator());
         rv.setAdapter(new ToolsAdapter(list));
 
         c.d.a.e_2.a(rv).b = new ToolClickListener(this);
