@@ -6,7 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.MenuItem;
 
-import b.a.e.Y.b_2;
+import androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener;
+
 import c.l.a.a_2;
 import c.l.a.c.c_2;
 
@@ -17,7 +18,7 @@ import com.gardera.bdixtools.R;
  * Every action reads the entry at position from getServers, the same list the adapter filters, so
  * the index matches the pressed row after a search.
  */
-public class ServerMenuListener implements b_2 {
+public class ServerMenuListener implements OnMenuItemClickListener {
 
     public final ServerLongClickListener owner;
     public final int position;

@@ -3,10 +3,9 @@ package app.obreza.servers;
 import android.view.Gravity;
 import android.view.View;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.d.f_2;
-import b.a.e.Y;
 import c.d.a.e_2.b_2;
 
 import com.gardera.bdixtools.R;
@@ -28,13 +27,13 @@ public class TestedServerLongClickListener implements b_2 {
 
     @Override
     public boolean a(RecyclerView recyclerView, int position, View v) {
-        Y popup = new Y(owner.fragment.f(), v, Gravity.END);
-        new f_2(popup.a).inflate(R.menu.popup_menu_server, popup.b_4);
+        PopupMenu popup = new PopupMenu(owner.fragment.f(), v, Gravity.END);
+        popup.getMenuInflater().inflate(R.menu.popup_menu_server, popup.getMenu());
         // The menu listener keeps this object and the pressed position, and reads servers only
         // when an item is chosen.
         TestedServerMenuListener listener = new TestedServerMenuListener(this, position);
-        popup.d = listener;
-        popup.a();
+        popup.setOnMenuItemClickListener(listener);
+        popup.show();
         // True marks the press as handled.
         return true;
     }

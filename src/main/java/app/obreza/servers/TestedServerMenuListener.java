@@ -6,7 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.MenuItem;
 
-import b.a.e.Y.b_2;
+import androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener;
+
 import c.l.a.a_2;
 
 import com.gardera.bdixtools.MainActivity;
@@ -16,7 +17,7 @@ import com.gardera.bdixtools.R;
  * Copy, preview and share all read the entry at position in owner.servers, the list passed on when
  * the popup was opened.
  */
-public class TestedServerMenuListener implements b_2 {
+public class TestedServerMenuListener implements OnMenuItemClickListener {
 
     public final TestedServerLongClickListener owner;
     public final int position;
