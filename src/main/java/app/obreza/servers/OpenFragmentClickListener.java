@@ -2,6 +2,8 @@ package app.obreza.servers;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import com.gardera.bdixtools.R;
 
 public class OpenFragmentClickListener implements View.OnClickListener {
@@ -18,9 +20,9 @@ public class OpenFragmentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         TestedServersFragment testedServersFragment = new TestedServersFragment();
-        b.m.a.A transaction = fragment.c().l().a();
-        transaction.a(R.id.fragmentPlaceholder, testedServersFragment);
-        transaction.a((String) null);
-        transaction.a();
+        FragmentTransaction transaction = fragment.c().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragmentPlaceholder, testedServersFragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 }

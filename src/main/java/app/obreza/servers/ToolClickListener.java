@@ -3,9 +3,9 @@ package app.obreza.servers;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.a.A;
 import c.d.a.e_2.a_2;
 
 import com.gardera.bdixtools.MainActivity;
@@ -36,10 +36,10 @@ public class ToolClickListener implements a_2 {
             bundle.putString("bdix_ul_url", ToolsFragment.getBdixUlUrl(owner));
             SpeedMeterFragment speedMeterFragment = new SpeedMeterFragment();
             speedMeterFragment.f(bundle);
-            A transaction = owner.c().l().a();
-            transaction.a(R.id.fragmentPlaceholder, speedMeterFragment);
-            transaction.a((String) null);
-            transaction.a();
+            FragmentTransaction transaction = owner.c().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragmentPlaceholder, speedMeterFragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
         } else if (position == 1) {
             Bundle bundle = new Bundle();
             bundle.putString("speed_meter_name", owner.a(R.string.internet_speed_test));
@@ -50,20 +50,20 @@ public class ToolClickListener implements a_2 {
             bundle.putString("in_ul_url", ToolsFragment.getInUlUrl(owner));
             SpeedMeterFragment speedMeterFragment = new SpeedMeterFragment();
             speedMeterFragment.f(bundle);
-            A transaction = owner.c().l().a();
-            transaction.a(R.id.fragmentPlaceholder, speedMeterFragment);
-            transaction.a((String) null);
-            transaction.a();
+            FragmentTransaction transaction = owner.c().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragmentPlaceholder, speedMeterFragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
         } else if (position == 2) {
             Bundle args = new Bundle();
             // Position 2 passes the full list to ServersTestFragment without a serverType entry.
             args.putParcelableArrayList("serversList", ToolsFragment.getServers(owner));
             ServersTestFragment serverListFragment = new ServersTestFragment();
             serverListFragment.f(args);
-            A transaction = owner.c().l().a();
-            transaction.a(R.id.fragmentPlaceholder, serverListFragment);
-            transaction.a((String) null);
-            transaction.a();
+            FragmentTransaction transaction = owner.c().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragmentPlaceholder, serverListFragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
         } else if (position == 3) {
             Bundle bundle = new Bundle();
             // Positions 3 to 6 open ServersFragment, which reads both "serversList" and
@@ -72,10 +72,10 @@ public class ToolClickListener implements a_2 {
             bundle.putString("serverType", owner.a(R.string.menu_bdix_all_servers));
             ServersFragment serverListFragment = new ServersFragment();
             serverListFragment.f(bundle);
-            A transaction = owner.c().l().a();
-            transaction.a(R.id.fragmentPlaceholder, serverListFragment);
-            transaction.a((String) null);
-            transaction.a();
+            FragmentTransaction transaction = owner.c().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragmentPlaceholder, serverListFragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
         } else if (position == 4) {
             Bundle bundle = new Bundle();
             // Type 1 matches the tsId shown with the TV icon in ServerListAdapter and 2 the FTP
@@ -84,40 +84,40 @@ public class ToolClickListener implements a_2 {
             bundle.putString("serverType", owner.a(R.string.menu_bdix_tv_servers));
             ServersFragment serverListFragment = new ServersFragment();
             serverListFragment.f(bundle);
-            A transaction = owner.c().l().a();
-            transaction.a(R.id.fragmentPlaceholder, serverListFragment);
-            transaction.a((String) null);
-            transaction.a();
+            FragmentTransaction transaction = owner.c().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragmentPlaceholder, serverListFragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
         } else if (position == 5) {
             Bundle args = new Bundle();
             args.putParcelableArrayList("serversList", ToolsFragment.getServersByType(owner, 2));
             args.putString("serverType", owner.a(R.string.menu_bdix_ftp_servers));
             ServersFragment serverListFragment = new ServersFragment();
             serverListFragment.f(args);
-            A transaction = owner.c().l().a();
-            transaction.a(R.id.fragmentPlaceholder, serverListFragment);
-            transaction.a((String) null);
-            transaction.a();
+            FragmentTransaction transaction = owner.c().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragmentPlaceholder, serverListFragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
         } else if (position == 6) {
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("serversList", ToolsFragment.getServersByType(owner, 3));
             bundle.putString("serverType", owner.a(R.string.menu_bdix_media_servers));
             ServersFragment serverListFragment = new ServersFragment();
             serverListFragment.f(bundle);
-            A transaction = owner.c().l().a();
-            transaction.a(R.id.fragmentPlaceholder, serverListFragment);
-            transaction.a((String) null);
-            transaction.a();
+            FragmentTransaction transaction = owner.c().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragmentPlaceholder, serverListFragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
         } else if (position == 7) {
             Bundle bundle = new Bundle();
             // Only ip_api_url is passed to IpFragment.
             bundle.putString("ip_api_url", ToolsFragment.getIpApiUrl(owner));
             IpFragment ipFragment = new IpFragment();
             ipFragment.f(bundle);
-            A transaction = owner.c().l().a();
-            transaction.a(R.id.fragmentPlaceholder, ipFragment);
-            transaction.a((String) null);
-            transaction.a();
+            FragmentTransaction transaction = owner.c().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragmentPlaceholder, ipFragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 }

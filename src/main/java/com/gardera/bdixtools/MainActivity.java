@@ -12,9 +12,9 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentTransaction;
 
 import b.a.a.o;
-import b.m.a.A;
 
 import c.e.b.a.a.d_2;
 import c.e.b.a.a.h_2;
@@ -77,7 +77,7 @@ public class MainActivity extends o  implements NavigationView.OnNavigationItemS
         ipApiUrl = extras.getString("ip_api_url");
         setContentView(R.layout.activity_main);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         AdView mAdView = (AdView) findViewById(R.id.adView);
         d_2 adRequest = new d_2.a_2().a();
         mAdView.a(adRequest);
@@ -108,9 +108,9 @@ public class MainActivity extends o  implements NavigationView.OnNavigationItemS
             ToolsFragment toolsFragment = new ToolsFragment();
             toolsFragment.f(dashArgs);
             b.m.a.h_2 currFrag = toolsFragment;
-            A fragmentTransaction = l().a();
-            ((b.m.a.a_2) fragmentTransaction).a(R.id.fragmentPlaceholder, currFrag, null, 1);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.fragmentPlaceholder, currFrag, null);
+            fragmentTransaction.commit();
         }
     }
 
@@ -234,10 +234,10 @@ public class MainActivity extends o  implements NavigationView.OnNavigationItemS
         }
         // Arguments must be attached before the transaction adds the fragment.
         currFrag.f(args);
-        A fragmentTransaction = l().a();
-        fragmentTransaction.a(R.id.fragmentPlaceholder, currFrag);
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragmentPlaceholder, currFrag);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
