@@ -35,7 +35,7 @@ public class ChartRunnable implements Runnable {
         }
         i.a.b.c_2 dataset = new i.a.b.c_2();
         dataset.a(mSpeedSeries);
-        i.a.b_2 chartView = jd.a(fragment.listener.fragment.f(), dataset, chartSettings);
+        i.a.b_2 chartView = jd.a(fragment.listener.fragment.getContext(), dataset, chartSettings);
         // Index 0 puts the new chart first. Views already in the container stay.
         container.addView(chartView, 0);
     }

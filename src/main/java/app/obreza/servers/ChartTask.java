@@ -39,7 +39,7 @@ public class ChartTask implements Runnable {
 		i.a.b.c_2 dataSet = new i.a.b.c_2();
 		dataSet.a(series);
 
-		i.a.b_2 chartView = jd.a(worker.listener.fragment.f(), dataSet, chartConfig);
+		i.a.b_2 chartView = jd.a(worker.listener.fragment.getContext(), dataSet, chartConfig);
 		// Index 0 places the newest chart above any existing ones.
 		chartContainer.addView(chartView, 0);
 	}

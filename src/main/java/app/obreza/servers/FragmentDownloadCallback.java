@@ -23,7 +23,7 @@ public class FragmentDownloadCallback extends c_2 {
         // last path segment is the file name, the host part is used as description
         String filename = split[split.length - 1];
         String downloadMessage = split[2];
-        DownloadManager downloadManager = (DownloadManager) owner.owner.f().getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager downloadManager = (DownloadManager) owner.owner.getContext().getSystemService(Context.DOWNLOAD_SERVICE);
         Uri uri = Uri.parse(url);
         DownloadManager.Request request = new DownloadManager.Request(uri);
         request.setTitle(filename);
@@ -35,6 +35,6 @@ public class FragmentDownloadCallback extends c_2 {
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
         request.setVisibleInDownloadsUi(true);
         downloadManager.enqueue(request);
-        Toast.makeText(owner.owner.f(), "Download Started!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.owner.getContext(), "Download Started!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -5,12 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
 import c.c.b.g_2;
 
 import com.dorritec.richtext.RichText;
 import com.gardera.bdixtools.R;
 
-public class IpFragment extends b.m.a.h_2 {
+public class IpFragment extends Fragment {
     public RichText ipView;
     public RichText ispView;
     public RichText countryView;
@@ -20,8 +22,8 @@ public class IpFragment extends b.m.a.h_2 {
     public RichText asnView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final String apiUrl = i.getString("ip_api_url");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final String apiUrl = getArguments().getString("ip_api_url");
         final View root = inflater.inflate(R.layout.fragment_ip, container, false);
         ipView = root.findViewById(R.id.ip);
         ispView = root.findViewById(R.id.isp);

@@ -16,11 +16,11 @@ public class NoConnectionTask implements Runnable {
 
 	@Override
 	public void run() {
-		Toast.makeText(worker.listener.fragment.f(), worker.listener.fragment.a(R.string.no_connection), Toast.LENGTH_LONG).show();
+		Toast.makeText(worker.listener.fragment.getContext(), worker.listener.fragment.getString(R.string.no_connection), Toast.LENGTH_LONG).show();
 		// Re-enabling is needed because the button stays disabled from the click until some task
 		// turns it back on.
 		worker.listener.startButton.setEnabled(true);
 		worker.listener.startButton.setTextSize(16f);
-		worker.listener.startButton.setText(worker.listener.fragment.a(R.string.restart_test));
+		worker.listener.startButton.setText(worker.listener.fragment.getString(R.string.restart_test));
 	}
 }

@@ -20,7 +20,7 @@ public class OpenFragmentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         TestedServersFragment testedServersFragment = new TestedServersFragment();
-        FragmentTransaction transaction = fragment.c().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fragmentPlaceholder, testedServersFragment);
         transaction.addToBackStack(null);
         transaction.commit();

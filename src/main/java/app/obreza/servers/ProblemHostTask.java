@@ -15,6 +15,6 @@ public class ProblemHostTask implements Runnable {
 	@Override
 	public void run() {
 		worker.listener.startButton.setTextSize(12f);
-		worker.listener.startButton.setText(worker.listener.fragment.a(R.string.problem_getting_host));
+		worker.listener.startButton.setText(worker.listener.fragment.getString(R.string.problem_getting_host));
 	}
 }

@@ -11,6 +11,6 @@ public class SelectServerTextTask implements Runnable {
 
 	@Override
 	public void run() {
-		worker.listener.startButton.setText(worker.listener.fragment.a(R.string.select_server));
+		worker.listener.startButton.setText(worker.listener.fragment.getString(R.string.select_server));
 	}
 }

@@ -25,8 +25,8 @@ public class ServerClickListener implements e_2.a_2 {
      */
     @Override
     public void a(RecyclerView recyclerView, int position, View v) {
-        ((MainActivity) owner.c()).maybeShowAd();
-        a_2 builder = new a_2(owner.f());
+        ((MainActivity) owner.getActivity()).maybeShowAd();
+        a_2 builder = new a_2(owner.getContext());
         builder.j(true);
         builder.i(true);
         builder.f(true);
@@ -39,7 +39,7 @@ public class ServerClickListener implements e_2.a_2 {
         builder.b(R.string.photo_save_failed);
         builder.a(true);
         builder.b(false);
-        builder.db = owner.a(com.wang.avi.R.string.app_name);
+        builder.db = owner.getString(com.wang.avi.R.string.app_name);
         builder.k(true);
         builder.e(R.color.colorPrimary);
         builder.a(R.color.colorPrimary2);

@@ -24,10 +24,10 @@ public class ServerItemClickListener implements c.d.a.e_2.a_2 {
 
     @Override
     public void a(RecyclerView recyclerView, int position, View v) {
-        final MainActivity activity = (MainActivity) parent.fragment.c();
+        final MainActivity activity = (MainActivity) parent.fragment.getActivity();
         activity.maybeShowAd();
 
-        c.l.a.a_2 albumLoader = new c.l.a.a_2(parent.fragment.f());
+        c.l.a.a_2 albumLoader = new c.l.a.a_2(parent.fragment.getContext());
         albumLoader.j(true);
         albumLoader.i(true);
         albumLoader.f(true);
@@ -41,7 +41,7 @@ public class ServerItemClickListener implements c.d.a.e_2.a_2 {
         albumLoader.a(true);
         albumLoader.b(false);
         // This string comes from the com.wang.avi resources, not from the app's own R.
-        albumLoader.db = parent.fragment.a(com.wang.avi.R.string.app_name);
+        albumLoader.db = parent.fragment.getString(com.wang.avi.R.string.app_name);
         albumLoader.k(true);
         albumLoader.e(R.color.colorPrimary);
         albumLoader.a(R.color.colorPrimary2);

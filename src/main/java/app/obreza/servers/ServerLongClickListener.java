@@ -20,7 +20,7 @@ public class ServerLongClickListener implements b_2 {
 
     @Override
     public boolean a(RecyclerView recyclerView, int position, View v) {
-        PopupMenu popup = new PopupMenu(owner.f(), v, Gravity.END);
+        PopupMenu popup = new PopupMenu(owner.getContext(), v, Gravity.END);
         popup.getMenuInflater().inflate(R.menu.popup_menu_server, popup.getMenu());
         // The position is captured here; the list is read only when a menu item is chosen.
         ServerMenuListener listener = new ServerMenuListener(this, position);

@@ -32,17 +32,17 @@ public class ServerMenuListener implements OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.copyUrl:
-                ClipboardManager clipboard = (ClipboardManager) owner.owner.c().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) owner.owner.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 // The URL getter on Server is used here, not an address field as for tested
                 // servers.
                 ClipData clip = ClipData.newPlainText("url", ((Server) ServersFragment.getServers(owner.owner).get(position)).getUrl());
                 clipboard.setPrimaryClip(clip);
                 return true;
             case R.id.preview:
-                ((MainActivity) owner.owner.c()).maybeShowAd();
+                ((MainActivity) owner.owner.getActivity()).maybeShowAd();
                 // Same builder settings as ServerClickListener and TestedServerMenuListener; keep
                 // the three in step.
-                a_2 builder = new a_2(owner.owner.f());
+                a_2 builder = new a_2(owner.owner.getContext());
                 builder.j(true);
                 builder.i(true);
                 builder.f(true);
@@ -55,7 +55,7 @@ public class ServerMenuListener implements OnMenuItemClickListener {
                 builder.b(R.string.photo_save_failed);
                 builder.a(true);
                 builder.b(false);
-                builder.db = owner.owner.a(com.wang.avi.R.string.app_name);
+                builder.db = owner.owner.getString(com.wang.avi.R.string.app_name);
                 builder.k(true);
                 builder.e(R.color.colorPrimary);
                 builder.a(R.color.colorPrimary2);
@@ -72,7 +72,7 @@ public class ServerMenuListener implements OnMenuItemClickListener {
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "BDIX SERVER");
                 // The plain URL is shared with a fixed subject through a chooser.
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, ((Server) ServersFragment.getServers(owner.owner).get(position)).getUrl());
-                owner.owner.f().startActivity(Intent.createChooser(sharingIntent,"Share via"));
+                owner.owner.getContext().startActivity(Intent.createChooser(sharingIntent,"Share via"));
                 return true;
         }
         // Unhandled ids return false, leaving the click unconsumed.

@@ -5,11 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.a.h_2;
 import c.d.a.e_2;
 
 import com.dorritec.richtext.RichEditText;
@@ -18,17 +18,17 @@ import com.gardera.bdixtools.R;
 
 import java.util.ArrayList;
 
-public class ServersFragment extends h_2 {
+public class ServersFragment extends Fragment {
     public ServerListAdapter adapter;
     public ArrayList<Server> servers = new ArrayList<>();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // "serversList" must be present, because copying it throws on null. The copy replaces the
         // field's initial value and is shared by the adapter, the click handlers and the search,
         // so searching never empties the caller's list (for all servers, MainActivity's own).
-        servers = new ArrayList<>(i.<Server>getParcelableArrayList("serversList"));
-        String serverType = i.getString("serverType");
+        servers = new ArrayList<>(getArguments().<Server>getParcelableArrayList("serversList"));
+        String serverType = getArguments().getString("serverType");
         View rootView = inflater.inflate(R.layout.fragment_servers, container, false);
 
         RichText serverTypeView = rootView.findViewById(R.id.serverType);
@@ -36,7 +36,7 @@ public class ServersFragment extends h_2 {
 
         RichEditText searchField = rootView.findViewById(R.id.search);
         RecyclerView recyclerView = rootView.findViewById(R.id.serversList);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(f());
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(mLayoutManager);
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());

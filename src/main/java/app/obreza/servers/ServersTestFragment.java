@@ -15,6 +15,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import com.dorritec.richtext.RichText;
 import com.gardera.bdixtools.R;
 import com.gardera.bdixtools.TestedServersDatabase;
@@ -27,7 +29,7 @@ import fr.bmartel.speedtest.SpeedTestSocket;
  * Tests every passed-in server and counts working and dead ones. state is 0 when idle, 1 while
  * running, 2 after stop.
  */
-public class ServersTestFragment extends b.m.a.h_2 {
+public class ServersTestFragment extends Fragment {
     public int workingCount = 0;
     public int deadCount = 0;
     public int state = 0;
@@ -50,8 +52,8 @@ public class ServersTestFragment extends b.m.a.h_2 {
     public ArrayList<Server> servers = new ArrayList<>();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        servers = i.getParcelableArrayList("serversList");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        servers = getArguments().getParcelableArrayList("serversList");
         View v = inflater.inflate(R.layout.bdix_servers_tester, container, false);
 
         //progressBar
@@ -108,11 +110,11 @@ public class ServersTestFragment extends b.m.a.h_2 {
 
     public static boolean isNetworkAvailable(ServersTestFragment fragment) {
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) fragment.f().getSystemService(Context.CONNECTIVITY_SERVICE);
+                = (ConnectivityManager) fragment.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // False both when there is no active network and when it is not connected.
         boolean result = activeNetworkInfo != null && activeNetworkInfo.isConnected();
-        if (!result) Toast.makeText(fragment.f(), "No Internet Conncetion", Toast.LENGTH_SHORT).show();
+        if (!result) Toast.makeText(fragment.getContext(), "No Internet Conncetion", Toast.LENGTH_SHORT).show();
         return result;
     }
 
@@ -216,7 +218,7 @@ public class ServersTestFragment extends b.m.a.h_2 {
             serverInfo.downloadSpeed = "0.00";
             serverInfo.online = false;
 
-            ((TestedServerDaoImpl) TestedServersDatabase.getInstance(f()).getDao()).insert(serverInfo);
+            ((TestedServerDaoImpl) TestedServersDatabase.getInstance(getContext()).getDao()).insert(serverInfo);
 
             return null;
         }
@@ -236,7 +238,7 @@ public class ServersTestFragment extends b.m.a.h_2 {
 
         @Override
         public Integer doInBackground(Void... voids) {
-            return ((TestedServerDaoImpl) TestedServersDatabase.getInstance(f()).getDao()).count();
+            return ((TestedServerDaoImpl) TestedServersDatabase.getInstance(getContext()).getDao()).count();
         }
 
         @Override
@@ -244,7 +246,7 @@ public class ServersTestFragment extends b.m.a.h_2 {
             // Zero rows leave the result link as laid out.
             if (count > 0) {
                 getResultView(ServersTestFragment.this).setVisibility(View.VISIBLE);
-                getResultView(ServersTestFragment.this).setText(a(R.string.view_previous_result));
+                getResultView(ServersTestFragment.this).setText(getString(R.string.view_previous_result));
             }
         }
     }

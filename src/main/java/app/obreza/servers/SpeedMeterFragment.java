@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.fragment.app.Fragment;
+
 import com.dorritec.richtext.RichText;
 import com.gardera.bdixtools.R;
 
@@ -15,7 +17,7 @@ import java.util.HashSet;
 /**
  * Screen for one speed meter. The URL set it uses depends on the meter's name.
  */
-public class SpeedMeterFragment extends b.m.a.h_2 {
+public class SpeedMeterFragment extends Fragment {
 
 
 	public SpeedTestThread testThread = null;
@@ -36,20 +38,20 @@ public class SpeedMeterFragment extends b.m.a.h_2 {
 	public String uploadUrl;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		String speedMeterName = this.i.getString("speed_meter_name");
+		String speedMeterName = this.getArguments().getString("speed_meter_name");
 
 		// The name is compared ignoring case. Any name other than the BDIX one falls back to the
 		// "in_" URL keys.
-		if (speedMeterName.equalsIgnoreCase(a(R.string.bdix_speed_test))) {
-			pingUrl = this.i.getString("bdix_ping_url");
-			downloadUrl = this.i.getString("bdix_dl_url");
-			uploadUrl = this.i.getString("bdix_ul_url");
+		if (speedMeterName.equalsIgnoreCase(getString(R.string.bdix_speed_test))) {
+			pingUrl = this.getArguments().getString("bdix_ping_url");
+			downloadUrl = this.getArguments().getString("bdix_dl_url");
+			uploadUrl = this.getArguments().getString("bdix_ul_url");
 		} else {
-			pingUrl = this.i.getString("in_ping_url");
-			downloadUrl = this.i.getString("in_dl_url");
-			uploadUrl = this.i.getString("in_ul_url");
+			pingUrl = this.getArguments().getString("in_ping_url");
+			downloadUrl = this.getArguments().getString("in_dl_url");
+			uploadUrl = this.getArguments().getString("in_ul_url");
 		}
 
 		View rootView = inflater.inflate(R.layout.fragment_speed_meter, container, false);
@@ -60,7 +62,7 @@ public class SpeedMeterFragment extends b.m.a.h_2 {
 
 		DecimalFormat decimalFormat = new DecimalFormat("#.##");
 
-		startButton.setText(a(R.string.start_test));
+		startButton.setText(getString(R.string.start_test));
 
 		// Initialize HashSet
 		seenServers = new HashSet<>();
@@ -77,8 +79,8 @@ public class SpeedMeterFragment extends b.m.a.h_2 {
 	}
 
 	@Override
-	public void y() {
-		I = true;
+	public void onResume() {
+		super.onResume();
 		//Start speed test thread
 		testThread = new SpeedTestThread();
 		// This also overwrites testThread with a newly started thread.

@@ -79,7 +79,7 @@ public class SpeedTestWorker implements Runnable {
 			post(new NoConnectionTask(this));
 			return;
 		}
-		locateHost(host, address.getHostAddress(), positionThread.location, ((MainActivity) fragment.c()).ipApiUrl);
+		locateHost(host, address.getHostAddress(), positionThread.location, ((MainActivity) fragment.getActivity()).ipApiUrl);
 
 		PingTask ping = new PingTask(address.getHostAddress(), PING_COUNT);
 		ping.start();

@@ -33,11 +33,11 @@ public class StartClickListener2 implements View.OnClickListener {
                 ServersTestFragment.setWorkingCount(fragment, 0);
                 ServersTestFragment.setDeadCount(fragment,0);
                 ServersTestFragment.getResultView(fragment).setVisibility(View.INVISIBLE);
-                fragment.c().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                fragment.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 new Thread(new TestRunnable(this)).start();
                 Button button = ServersTestFragment.getStartButton(fragment);
-                button.setText(fragment.a(R.string.stop));
-                Toast.makeText(fragment.f(), "This will take some time...", Toast.LENGTH_SHORT).show();
+                button.setText(fragment.getString(R.string.stop));
+                Toast.makeText(fragment.getContext(), "This will take some time...", Toast.LENGTH_SHORT).show();
             }
         }
     }

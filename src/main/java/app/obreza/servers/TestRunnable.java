@@ -16,7 +16,7 @@ public class TestRunnable implements Runnable {
     @Override
     public void run() {
         // clear the results of the previous run
-        TestedServerDaoImpl dao = (TestedServerDaoImpl) TestedServersDatabase.getInstance(owner.fragment.f()).getDao();
+        TestedServerDaoImpl dao = (TestedServerDaoImpl) TestedServersDatabase.getInstance(owner.fragment.getContext()).getDao();
         // e() runs on both paths. On failure the statement goes back to deleteAllAdapter before
         // the exception is rethrown.
         dao.database.b();
@@ -58,7 +58,7 @@ public class TestRunnable implements Runnable {
             // finish and its callback runs.
             if (ServersTestFragment.getState(owner.fragment) == 2) {
                 // Window changes must run on the main thread.
-                ServersTestFragment.getHandler(owner.fragment).post(() -> owner.fragment.c().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON));
+                ServersTestFragment.getHandler(owner.fragment).post(() -> owner.fragment.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON));
                 break;
             }
             int s = 0;

@@ -27,7 +27,7 @@ public class TestedServerLongClickListener implements b_2 {
 
     @Override
     public boolean a(RecyclerView recyclerView, int position, View v) {
-        PopupMenu popup = new PopupMenu(owner.fragment.f(), v, Gravity.END);
+        PopupMenu popup = new PopupMenu(owner.fragment.getContext(), v, Gravity.END);
         popup.getMenuInflater().inflate(R.menu.popup_menu_server, popup.getMenu());
         // The menu listener keeps this object and the pressed position, and reads servers only
         // when an item is chosen.

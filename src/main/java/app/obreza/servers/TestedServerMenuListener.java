@@ -31,17 +31,17 @@ public class TestedServerMenuListener implements OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.copyUrl:
-                ClipboardManager clipboard = (ClipboardManager) owner.owner.fragment.c().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) owner.owner.fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 // The raw list is cast to ServerInfo; copy and share use its address field.
                 ClipData clip = ClipData.newPlainText("url", ((ServerInfo) owner.servers.get(position)).address);
                 clipboard.setPrimaryClip(clip);
                 return true;
             case R.id.preview:
-                ((MainActivity) owner.owner.fragment.c()).maybeShowAd();
+                ((MainActivity) owner.owner.fragment.getActivity()).maybeShowAd();
                 // Same builder settings as ServerClickListener and ServerMenuListener; keep the
                 // three in step. Unlike ServerMenuListener, no download callback is installed
                 // here.
-                a_2 builder = new a_2(owner.owner.fragment.f());
+                a_2 builder = new a_2(owner.owner.fragment.getContext());
                 builder.j(true);
                 builder.i(true);
                 builder.f(true);
@@ -54,7 +54,7 @@ public class TestedServerMenuListener implements OnMenuItemClickListener {
                 builder.b(R.string.photo_save_failed);
                 builder.a(true);
                 builder.b(false);
-                builder.db = owner.owner.fragment.a(com.wang.avi.R.string.app_name);
+                builder.db = owner.owner.fragment.getString(com.wang.avi.R.string.app_name);
                 builder.k(true);
                 builder.e(R.color.colorPrimary);
                 builder.a(R.color.colorPrimary2);
@@ -67,7 +67,7 @@ public class TestedServerMenuListener implements OnMenuItemClickListener {
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "BDIX SERVER");
                 // The plain address is shared with a fixed subject through a chooser.
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, ((ServerInfo) owner.servers.get(position)).address);
-                owner.owner.fragment.f().startActivity(Intent.createChooser(sharingIntent,"Share via"));
+                owner.owner.fragment.getContext().startActivity(Intent.createChooser(sharingIntent,"Share via"));
                 return true;
         }
         // Ids other than the three handled return false, so the click is not consumed.

@@ -7,11 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.a.h_2;
 import c.d.a.e_2;
 
 import com.dorritec.richtext.RichEditText;
@@ -21,16 +21,16 @@ import com.gardera.bdixtools.TestedServersDatabase;
 
 import java.util.List;
 
-public class TestedServersFragment extends h_2 {
+public class TestedServersFragment extends Fragment {
     public View rootView;
     public TestedServersAdapter servers;
     public RichEditText searchField;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_servers, container, false);
         RichText serverType = rootView.findViewById(R.id.serverType);
-        serverType.setText(a(R.string.tested_servers));
+        serverType.setText(getString(R.string.tested_servers));
 
         searchField = rootView.findViewById(R.id.search);
 
@@ -59,7 +59,7 @@ public class TestedServersFragment extends h_2 {
          */
         @Override
         public List doInBackground(Void... voids) {
-            TestedServersDatabase db = TestedServersDatabase.getInstance(f());
+            TestedServersDatabase db = TestedServersDatabase.getInstance(getContext());
             ServerCallback dao = db.getDao();
             return dao.getAll();
         }
@@ -68,7 +68,7 @@ public class TestedServersFragment extends h_2 {
         public void onPostExecute(final List testedServers) {
 
             RecyclerView recyclerView = rootView.findViewById(R.id.serversList);
-            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(f());
+            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(mLayoutManager);
 
             recyclerView.setItemAnimator(new DefaultItemAnimator());

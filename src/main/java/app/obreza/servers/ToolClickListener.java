@@ -25,32 +25,32 @@ public class ToolClickListener implements a_2 {
     // each position opens its tool fragment in the placeholder, adding it to the back stack
     @Override
     public void a(RecyclerView recyclerView, int position, View v) {
-        ((MainActivity) owner.c()).maybeShowAd();
+        ((MainActivity) owner.getActivity()).maybeShowAd();
         // Positions 0 and 1 both open SpeedMeterFragment. They share the speed_meter_name key but
         // differ in title and in URL key names.
         if (position == 0) {
             Bundle bundle = new Bundle();
-            bundle.putString("speed_meter_name", owner.a(R.string.bdix_speed_test));
+            bundle.putString("speed_meter_name", owner.getString(R.string.bdix_speed_test));
             bundle.putString("bdix_ping_url", ToolsFragment.getBdixPingUrl(owner));
             bundle.putString("bdix_dl_url", ToolsFragment.getBdixDlUrl(owner));
             bundle.putString("bdix_ul_url", ToolsFragment.getBdixUlUrl(owner));
             SpeedMeterFragment speedMeterFragment = new SpeedMeterFragment();
-            speedMeterFragment.f(bundle);
-            FragmentTransaction transaction = owner.c().getSupportFragmentManager().beginTransaction();
+            speedMeterFragment.setArguments(bundle);
+            FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.fragmentPlaceholder, speedMeterFragment);
             transaction.addToBackStack(null);
             transaction.commit();
         } else if (position == 1) {
             Bundle bundle = new Bundle();
-            bundle.putString("speed_meter_name", owner.a(R.string.internet_speed_test));
+            bundle.putString("speed_meter_name", owner.getString(R.string.internet_speed_test));
             // These in_* keys replace the bdix_* keys used at position 0. Neither case sets the
             // other's keys.
             bundle.putString("in_ping_url", ToolsFragment.getInPingUrl(owner));
             bundle.putString("in_dl_url", ToolsFragment.getInDlUrl(owner));
             bundle.putString("in_ul_url", ToolsFragment.getInUlUrl(owner));
             SpeedMeterFragment speedMeterFragment = new SpeedMeterFragment();
-            speedMeterFragment.f(bundle);
-            FragmentTransaction transaction = owner.c().getSupportFragmentManager().beginTransaction();
+            speedMeterFragment.setArguments(bundle);
+            FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.fragmentPlaceholder, speedMeterFragment);
             transaction.addToBackStack(null);
             transaction.commit();
@@ -59,8 +59,8 @@ public class ToolClickListener implements a_2 {
             // Position 2 passes the full list to ServersTestFragment without a serverType entry.
             args.putParcelableArrayList("serversList", ToolsFragment.getServers(owner));
             ServersTestFragment serverListFragment = new ServersTestFragment();
-            serverListFragment.f(args);
-            FragmentTransaction transaction = owner.c().getSupportFragmentManager().beginTransaction();
+            serverListFragment.setArguments(args);
+            FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.fragmentPlaceholder, serverListFragment);
             transaction.addToBackStack(null);
             transaction.commit();
@@ -69,10 +69,10 @@ public class ToolClickListener implements a_2 {
             // Positions 3 to 6 open ServersFragment, which reads both "serversList" and
             // "serverType", so both keys must be set.
             bundle.putParcelableArrayList("serversList", ToolsFragment.getServers(owner));
-            bundle.putString("serverType", owner.a(R.string.menu_bdix_all_servers));
+            bundle.putString("serverType", owner.getString(R.string.menu_bdix_all_servers));
             ServersFragment serverListFragment = new ServersFragment();
-            serverListFragment.f(bundle);
-            FragmentTransaction transaction = owner.c().getSupportFragmentManager().beginTransaction();
+            serverListFragment.setArguments(bundle);
+            FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.fragmentPlaceholder, serverListFragment);
             transaction.addToBackStack(null);
             transaction.commit();
@@ -81,30 +81,30 @@ public class ToolClickListener implements a_2 {
             // Type 1 matches the tsId shown with the TV icon in ServerListAdapter and 2 the FTP
             // icon. 3 falls into that adapter's media case.
             bundle.putParcelableArrayList("serversList", ToolsFragment.getServersByType(owner, 1));
-            bundle.putString("serverType", owner.a(R.string.menu_bdix_tv_servers));
+            bundle.putString("serverType", owner.getString(R.string.menu_bdix_tv_servers));
             ServersFragment serverListFragment = new ServersFragment();
-            serverListFragment.f(bundle);
-            FragmentTransaction transaction = owner.c().getSupportFragmentManager().beginTransaction();
+            serverListFragment.setArguments(bundle);
+            FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.fragmentPlaceholder, serverListFragment);
             transaction.addToBackStack(null);
             transaction.commit();
         } else if (position == 5) {
             Bundle args = new Bundle();
             args.putParcelableArrayList("serversList", ToolsFragment.getServersByType(owner, 2));
-            args.putString("serverType", owner.a(R.string.menu_bdix_ftp_servers));
+            args.putString("serverType", owner.getString(R.string.menu_bdix_ftp_servers));
             ServersFragment serverListFragment = new ServersFragment();
-            serverListFragment.f(args);
-            FragmentTransaction transaction = owner.c().getSupportFragmentManager().beginTransaction();
+            serverListFragment.setArguments(args);
+            FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.fragmentPlaceholder, serverListFragment);
             transaction.addToBackStack(null);
             transaction.commit();
         } else if (position == 6) {
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("serversList", ToolsFragment.getServersByType(owner, 3));
-            bundle.putString("serverType", owner.a(R.string.menu_bdix_media_servers));
+            bundle.putString("serverType", owner.getString(R.string.menu_bdix_media_servers));
             ServersFragment serverListFragment = new ServersFragment();
-            serverListFragment.f(bundle);
-            FragmentTransaction transaction = owner.c().getSupportFragmentManager().beginTransaction();
+            serverListFragment.setArguments(bundle);
+            FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.fragmentPlaceholder, serverListFragment);
             transaction.addToBackStack(null);
             transaction.commit();
@@ -113,8 +113,8 @@ public class ToolClickListener implements a_2 {
             // Only ip_api_url is passed to IpFragment.
             bundle.putString("ip_api_url", ToolsFragment.getIpApiUrl(owner));
             IpFragment ipFragment = new IpFragment();
-            ipFragment.f(bundle);
-            FragmentTransaction transaction = owner.c().getSupportFragmentManager().beginTransaction();
+            ipFragment.setArguments(bundle);
+            FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.fragmentPlaceholder, ipFragment);
             transaction.addToBackStack(null);
             transaction.commit();

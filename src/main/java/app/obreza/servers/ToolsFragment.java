@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,22 +18,22 @@ import java.util.ArrayList;
  * Screen listing the tools in a grid. It keeps the server list and the test URLs it read by key,
  * for the static accessors below.
  */
-public class ToolsFragment extends b.m.a.h_2 {
+public class ToolsFragment extends Fragment {
     public ArrayList<Server> servers = new ArrayList<>();
     public String bdixPingUrl,bdixDlUrl, bdixUlUrl,inPingUrl, inDlUrl, inUlUrl, ipApiUrl;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Replaces the initial empty list, so filterServersByType iterates whatever is stored
         // under "serversList".
-        servers = i.getParcelableArrayList("serversList");
-        bdixPingUrl = i.getString("bdix_ping_url");
-        bdixDlUrl = i.getString("bdix_dl_url");
-        bdixUlUrl = i.getString("bdix_ul_url");
-        inPingUrl = i.getString("in_ping_url");
-        inDlUrl = i.getString("in_dl_url");
-        inUlUrl = i.getString("in_ul_url");
-        ipApiUrl = i.getString("ip_api_url");
+        servers = getArguments().getParcelableArrayList("serversList");
+        bdixPingUrl = getArguments().getString("bdix_ping_url");
+        bdixDlUrl = getArguments().getString("bdix_dl_url");
+        bdixUlUrl = getArguments().getString("bdix_ul_url");
+        inPingUrl = getArguments().getString("in_ping_url");
+        inDlUrl = getArguments().getString("in_dl_url");
+        inUlUrl = getArguments().getString("in_ul_url");
+        ipApiUrl = getArguments().getString("ip_api_url");
 
         View v = inflater.inflate(R.layout.fragment_tools, container, false);
 
@@ -48,7 +49,7 @@ public class ToolsFragment extends b.m.a.h_2 {
         list.add(new ToolItem("YOUR IP DETAILS",R.drawable.ic_your_ip_details));
 
         RecyclerView rv = v.findViewById(R.id.toolsList);
-        rv.setLayoutManager(new GridLayoutManager(f(),2));
+        rv.setLayoutManager(new GridLayoutManager(getContext(),2));
         rv.setItemAnimator(new DefaultItemAnimator());
         rv.setAdapter(new ToolsAdapter(list));
 
@@ -75,8 +76,8 @@ public class ToolsFragment extends b.m.a.h_2 {
     }
 
     /**
-     * The static accessors return what the last a() call stored. The URL fields stay null until
-     * then.
+     * The static accessors return what the last onCreateView() call stored. The URL fields stay null
+     * until then.
      */
     public static String getBdixPingUrl(ToolsFragment fragment) {
         return fragment.bdixPingUrl;

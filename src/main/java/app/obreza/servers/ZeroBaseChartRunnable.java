@@ -38,7 +38,7 @@ public class ZeroBaseChartRunnable implements Runnable {
         }
         i.a.b.c_2 dataset = new i.a.b.c_2();
         dataset.a(mSpeedSeries);
-        i.a.b_2 chartView = jd.a(fragment.listener.fragment.f(), dataset, chartSettings);
+        i.a.b_2 chartView = jd.a(fragment.listener.fragment.getContext(), dataset, chartSettings);
         // Index 0 puts the chart first in the container.
         container.addView(chartView, 0);
     }

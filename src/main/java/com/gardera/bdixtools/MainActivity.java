@@ -9,12 +9,12 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
-
-import b.a.a.o;
 
 import c.e.b.a.a.d_2;
 import c.e.b.a.a.h_2;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * Hosts the navigation drawer and swaps fragments into fragmentPlaceholder, passing along the
  * server list and test URLs from its launching intent.
  */
-public class MainActivity extends o  implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends AppCompatActivity  implements NavigationView.OnNavigationItemSelectedListener {
 
     public int adCounter = 0;
     public ArrayList<Server> serversList = new ArrayList<>();
@@ -106,8 +106,8 @@ public class MainActivity extends o  implements NavigationView.OnNavigationItemS
         // A re-created activity gets its fragments back from the saved state.
         if (savedInstanceState == null) {
             ToolsFragment toolsFragment = new ToolsFragment();
-            toolsFragment.f(dashArgs);
-            b.m.a.h_2 currFrag = toolsFragment;
+            toolsFragment.setArguments(dashArgs);
+            Fragment currFrag = toolsFragment;
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.add(R.id.fragmentPlaceholder, currFrag, null);
             fragmentTransaction.commit();
@@ -142,7 +142,7 @@ public class MainActivity extends o  implements NavigationView.OnNavigationItemS
 
         // Every branch that opens a fragment sets both currFrag and args; the others return early,
         // so the code after the chain never sees them unset.
-        b.m.a.h_2 currFrag = null;
+        Fragment currFrag = null;
         Bundle args;
         // Counted before the id is checked, so share, more apps and unknown items also advance the
         // ad counter.
@@ -233,7 +233,7 @@ public class MainActivity extends o  implements NavigationView.OnNavigationItemS
             return true;
         }
         // Arguments must be attached before the transaction adds the fragment.
-        currFrag.f(args);
+        currFrag.setArguments(args);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.fragmentPlaceholder, currFrag);
         fragmentTransaction.addToBackStack(null);
