@@ -8,12 +8,13 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-
-import b.a.a.c_2;
-import b.a.a.o;
-import b.m.a.A;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import c.e.b.a.a.d_2;
 import c.e.b.a.a.h_2;
@@ -35,7 +36,7 @@ import java.util.ArrayList;
  * Hosts the navigation drawer and swaps fragments into fragmentPlaceholder, passing along the
  * server list and test URLs from its launching intent.
  */
-public class MainActivity extends o  implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends AppCompatActivity  implements NavigationView.OnNavigationItemSelectedListener {
 
     public int adCounter = 0;
     public ArrayList<Server> serversList = new ArrayList<>();
@@ -76,7 +77,7 @@ public class MainActivity extends o  implements NavigationView.OnNavigationItemS
         ipApiUrl = extras.getString("ip_api_url");
         setContentView(R.layout.activity_main);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         AdView mAdView = (AdView) findViewById(R.id.adView);
         d_2 adRequest = new d_2.a_2().a();
         mAdView.a(adRequest);
@@ -85,7 +86,7 @@ public class MainActivity extends o  implements NavigationView.OnNavigationItemS
         setupAds();
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        c_2 toggle = new c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         // Sync the drawer indicator with the drawer's current state.
@@ -105,11 +106,11 @@ public class MainActivity extends o  implements NavigationView.OnNavigationItemS
         // A re-created activity gets its fragments back from the saved state.
         if (savedInstanceState == null) {
             ToolsFragment toolsFragment = new ToolsFragment();
-            toolsFragment.f(dashArgs);
-            b.m.a.h_2 currFrag = toolsFragment;
-            A fragmentTransaction = l().a();
-            ((b.m.a.a_2) fragmentTransaction).a(R.id.fragmentPlaceholder, currFrag, null, 1);
-            fragmentTransaction.a();
+            toolsFragment.setArguments(dashArgs);
+            Fragment currFrag = toolsFragment;
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.fragmentPlaceholder, currFrag, null);
+            fragmentTransaction.commit();
         }
     }
 
@@ -141,7 +142,7 @@ public class MainActivity extends o  implements NavigationView.OnNavigationItemS
 
         // Every branch that opens a fragment sets both currFrag and args; the others return early,
         // so the code after the chain never sees them unset.
-        b.m.a.h_2 currFrag = null;
+        Fragment currFrag = null;
         Bundle args;
         // Counted before the id is checked, so share, more apps and unknown items also advance the
         // ad counter.
@@ -216,29 +217,29 @@ public class MainActivity extends o  implements NavigationView.OnNavigationItemS
             // A chooser lets the user pick the target app each time.
             startActivity(Intent.createChooser(sendIntent, "Share via"));
             DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-            drawer.closeDrawer(8388611);
+            drawer.closeDrawer(GravityCompat.START);
             return true;
 
         } else if (id == R.id.nav_more_apps) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
             startActivity(intent);
             DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-            drawer.closeDrawer(8388611);
+            drawer.closeDrawer(GravityCompat.START);
             return true;
         } else {
             // Unknown items only close the drawer; no fragment changes.
             DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-            drawer.closeDrawer(8388611);
+            drawer.closeDrawer(GravityCompat.START);
             return true;
         }
         // Arguments must be attached before the transaction adds the fragment.
-        currFrag.f(args);
-        A fragmentTransaction = l().a();
-        fragmentTransaction.a(R.id.fragmentPlaceholder, currFrag);
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.a();
+        currFrag.setArguments(args);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragmentPlaceholder, currFrag);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.closeDrawer(8388611);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -246,8 +247,8 @@ public class MainActivity extends o  implements NavigationView.OnNavigationItemS
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Back closes an open drawer first; only when it is closed does the activity handle Back.
-        if (drawer.isDrawerOpen(8388611)) {
-            drawer.closeDrawer(8388611);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
