@@ -18,7 +18,7 @@ public class SearchWatcher implements TextWatcher {
 
     /**
      * Clears servers, the list ServersFragment also holds, and refills it. Empty text restores the
-     * filteredServers snapshot. Otherwise it keeps names starting with the query, case-insensitive
+     * allServers snapshot. Otherwise it keeps names starting with the query, case-insensitive
      * in the default locale, in original order.
      */
     @Override
@@ -27,9 +27,9 @@ public class SearchWatcher implements TextWatcher {
         String text = s.toString();
         adapter.servers.clear();
         if(text.length() == 0)
-            adapter.servers.addAll(adapter.filteredServers);
+            adapter.servers.addAll(adapter.allServers);
         else {
-            for (Server server: adapter.filteredServers) {
+            for (Server server: adapter.allServers) {
                 if(server.getName().toLowerCase(Locale.getDefault()).startsWith(text.toLowerCase(Locale.getDefault())))
                     adapter.servers.add(server);
             }

@@ -27,28 +27,28 @@ public class ServerItemClickListener implements c.d.a.e_2.a_2 {
         final MainActivity activity = (MainActivity) parent.fragment.getActivity();
         activity.maybeShowAd();
 
-        c.l.a.a_2 albumLoader = new c.l.a.a_2(parent.fragment.getContext());
-        albumLoader.j(true);
-        albumLoader.i(true);
-        albumLoader.f(true);
-        albumLoader.h(false);
-        albumLoader.g(false);
-        albumLoader.c(true);
-        albumLoader.d(R.string.save_photo);
-        albumLoader.d(true);
-        albumLoader.c(R.string.photo_saved_to);
-        albumLoader.b(R.string.photo_save_failed);
-        albumLoader.a(true);
-        albumLoader.b(false);
+        c.l.a.a_2 builder = new c.l.a.a_2(parent.fragment.getContext());
+        builder.j(true);
+        builder.i(true);
+        builder.f(true);
+        builder.h(false);
+        builder.g(false);
+        builder.c(true);
+        builder.d(R.string.save_photo);
+        builder.d(true);
+        builder.c(R.string.photo_saved_to);
+        builder.b(R.string.photo_save_failed);
+        builder.a(true);
+        builder.b(false);
         // This string comes from the com.wang.avi resources, not from the app's own R.
-        albumLoader.db = parent.fragment.getString(com.wang.avi.R.string.app_name);
-        albumLoader.k(true);
-        albumLoader.e(R.color.colorPrimary);
-        albumLoader.a(R.color.colorPrimary2);
-        albumLoader.e(false);
+        builder.db = parent.fragment.getString(com.wang.avi.R.string.app_name);
+        builder.k(true);
+        builder.e(R.color.colorPrimary);
+        builder.a(R.color.colorPrimary2);
+        builder.e(false);
         // position indexes the list given to the constructor. That list must be the one the
         // RecyclerView shows, or the wrong address is used or get throws.
         final ServerInfo info = (ServerInfo) items.get(position);
-        albumLoader.a(info.address);
+        builder.a(info.address);
     }
 }

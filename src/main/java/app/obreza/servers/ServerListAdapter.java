@@ -16,13 +16,13 @@ import com.gardera.bdixtools.R;
 import java.util.ArrayList;
 
 /**
- * Rows come from servers, which SearchWatcher clears and refills in place; filteredServers keeps
+ * Rows come from servers, which SearchWatcher clears and refills in place; allServers keeps
  * every server and is what a search filters from.
  */
 public class ServerListAdapter extends RecyclerView.Adapter<ServerListAdapter.ServerViewHolder> {
 
     public ArrayList<Server> servers;
-    public ArrayList<Server> filteredServers;
+    public ArrayList<Server> allServers;
 
     class ServerViewHolder extends RecyclerView.ViewHolder {
         public TextView nameView;
@@ -46,8 +46,8 @@ public class ServerListAdapter extends RecyclerView.Adapter<ServerListAdapter.Se
         this.servers = servers;
         // A separate snapshot of every server at construction time; a null list makes addAll
         // throw.
-        filteredServers = new ArrayList<>();
-        filteredServers.addAll(this.servers);
+        allServers = new ArrayList<>();
+        allServers.addAll(this.servers);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ServerListAdapter extends RecyclerView.Adapter<ServerListAdapter.Se
     @Override
     public int getItemCount() {
         // Counts the possibly filtered list, so positions always index servers, never
-        // filteredServers.
+        // allServers.
         return servers.size();
     }
 

@@ -77,7 +77,7 @@ public class ServersTestFragment extends Fragment {
         TextView total = v.findViewById(R.id.total);
         total.setText(String.valueOf(servers.size()));
 
-        startButton.setOnClickListener(new StartClickListener2(this));
+        startButton.setOnClickListener(new ServersTestStartClickListener(this));
 
         return v;
     }
@@ -145,7 +145,7 @@ public class ServersTestFragment extends Fragment {
     }
 
     /**
-     * Post-increment returns the old state. StartClickListener2 reads state again after the call.
+     * Post-increment returns the old state. ServersTestStartClickListener reads state again after the call.
      */
     public static int advanceState(ServersTestFragment fragment) {
         return fragment.state++;

@@ -87,7 +87,7 @@ public class SpeedTestWorker implements Runnable {
 		while (!ping.finished) {
 			if (ping.lastLatency > 0) {
 				pingSamples.add(ping.lastLatency);
-				post(new JitterTextTask(this, ping));
+				post(new LatestPingTextTask(this, ping));
 			}
 			pause();
 		}

@@ -2,7 +2,6 @@ package app.obreza.servers;
 
 import android.view.WindowManager;
 
-import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.gardera.bdixtools.TestedServersDatabase;
@@ -16,20 +15,19 @@ import okhttp3.OkHttpClient;
  * sending the next request.
  */
 public class TestRunnable implements Runnable {
-    public final StartClickListener2 owner;
+    public final ServersTestStartClickListener owner;
 
     @Override
     public void run() {
         // clear the results of the previous run
         TestedServerDaoImpl dao = (TestedServerDaoImpl) TestedServersDatabase.getInstance(owner.fragment.getContext()).getDao();
-        // e() runs on both paths. On failure the statement goes back to deleteAllAdapter before
-        // the exception is rethrown.
+        // endTransaction() runs on both paths. On failure the statement goes back to
+        // deleteAllAdapter before the exception is rethrown.
         dao.database.assertNotMainThread();
         SupportSQLiteStatement statement = dao.deleteAllAdapter.acquire();
         dao.database.beginTransaction();
-        SupportSQLiteStatement frameworkStatement = statement;
         try {
-            frameworkStatement.executeUpdateDelete();
+            statement.executeUpdateDelete();
             dao.database.setTransactionSuccessful();
         } catch (Throwable e) {
             dao.database.endTransaction();
@@ -37,8 +35,7 @@ public class TestRunnable implements Runnable {
             throw e;
         }
         dao.database.endTransaction();
-        SharedSQLiteStatement deleteAllAdapter = dao.deleteAllAdapter;
-        deleteAllAdapter.release(frameworkStatement);
+        dao.deleteAllAdapter.release(statement);
         for (int i = 0; i < ServersTestFragment.getServersOf(owner.fragment).size(); i++) {
             // Reset before every request. Only the onPostExecute of SaveServerResultTask or
             // SpeedTestTask sets it true again.
@@ -84,7 +81,7 @@ public class TestRunnable implements Runnable {
         }
     }
 
-    public TestRunnable(StartClickListener2 owner) {
+    public TestRunnable(ServersTestStartClickListener owner) {
         this.owner = owner;
     }
 }

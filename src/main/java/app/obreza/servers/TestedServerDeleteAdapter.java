@@ -1,13 +1,12 @@
 package app.obreza.servers;
 
 import androidx.room.RoomDatabase;
-
-import b.u.b_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes the single row whose `id` equals the one bound value.
  */
-public class TestedServerDeleteAdapter extends b_2<ServerInfo> {
+public class TestedServerDeleteAdapter extends SharedSQLiteStatement {
     public TestedServerDeleteAdapter(TestedServerDaoImpl serverDao, RoomDatabase database) {
         super(database);
     }

@@ -1,10 +1,9 @@
 package app.obreza.servers;
 
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import b.u.b_2;
-
-public class TestedServerUpdateAdapter extends b_2<ServerInfo> {
+public class TestedServerUpdateAdapter extends SharedSQLiteStatement {
     public TestedServerUpdateAdapter(TestedServerDaoImpl serverDao, RoomDatabase database) {
         super(database);
     }

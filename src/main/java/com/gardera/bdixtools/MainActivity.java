@@ -20,7 +20,7 @@ import c.e.b.a.a.d_2;
 import c.e.b.a.a.h_2;
 
 import app.obreza.servers.IpFragment;
-import app.obreza.servers.MainActivityRefresher;
+import app.obreza.servers.AdClosedListener;
 import app.obreza.servers.ServersTestFragment;
 import app.obreza.servers.ServersFragment;
 import app.obreza.servers.SpeedMeterFragment;
@@ -322,7 +322,7 @@ public class MainActivity extends AppCompatActivity  implements NavigationView.O
         // The interstitial is created and given its unit id from resources before the first load.
         interstitial = new h_2(this);
         interstitial.a(getString(R.string.popads));
-        interstitial.a(new MainActivityRefresher(this));
+        interstitial.a(new AdClosedListener(this));
         loadAd();
     }
 

@@ -72,7 +72,7 @@ public class SpeedMeterFragmentTest {
         assertFalse(start.isEnabled());
         runUntil(start::isEnabled);
 
-        assertTrue(order(), order().matches("ClearResultsTask SelectServerTextTask HostLocationTask JitterTextTask\\+ "
+        assertTrue(order(), order().matches("ClearResultsTask SelectServerTextTask HostLocationTask LatestPingTextTask\\+ "
                 + "ChartTask PingTextTask RotateAnimRunnable\\+? ZeroBaseChartRunnable SpeedTextTask "
                 + "RotateSpeedTextRunnable\\+ ChartRunnable SpeedTextRunnable RestartButtonTask"));
         float[] distance = new float[1];

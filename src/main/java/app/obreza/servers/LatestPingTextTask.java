@@ -5,12 +5,12 @@ import net.dalvetix.PingTask;
 /**
  * Writes the last latency into pingView, replacing whatever value the view showed before.
  */
-public class JitterTextTask implements Runnable {
+public class LatestPingTextTask implements Runnable {
 	public final SpeedTestWorker worker;
 
 	public final PingTask result;
 
-	public JitterTextTask(SpeedTestWorker worker, PingTask result) {
+	public LatestPingTextTask(SpeedTestWorker worker, PingTask result) {
 		this.worker = worker;
 		this.result = result;
 	}

@@ -2,11 +2,11 @@ package app.obreza.servers;
 
 import com.gardera.bdixtools.MainActivity;
 
-public class MainActivityRefresher extends c.e.b.a.a.b_2 {
+public class AdClosedListener extends c.e.b.a.a.b_2 {
 
     public final MainActivity activity;
 
-    public MainActivityRefresher(MainActivity activity) {
+    public AdClosedListener(MainActivity activity) {
         this.activity = activity;
     }
 

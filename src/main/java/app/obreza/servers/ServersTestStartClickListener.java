@@ -11,10 +11,10 @@ import com.gardera.bdixtools.R;
  * Start button handler. State 0 becomes 1 and starts a run, 1 becomes 2 (stop), and 2 becomes 0
  * without starting.
  */
-public class StartClickListener2 implements View.OnClickListener {
+public class ServersTestStartClickListener implements View.OnClickListener {
     public final ServersTestFragment fragment;
 
-    public StartClickListener2(ServersTestFragment fragment) {
+    public ServersTestStartClickListener(ServersTestFragment fragment) {
         this.fragment = fragment;
     }
 
