@@ -5,7 +5,7 @@ set -e
 base=$1
 out=$base/target
 res="-S $base/src/main/res"
-pkgs="com.wang.avi:com.dorritec.richtext"
+pkgs="com.dorritec.richtext"
 mkdir -p "$out/classes" "$out/generated-sources/r" "$out/test-classes/com/android/tools"
 for a in "$out"/aar/*.aar; do
   d=${a%.aar}

@@ -39,7 +39,7 @@ public class ServerClickListener implements e_2.a_2 {
         builder.b(R.string.photo_save_failed);
         builder.a(true);
         builder.b(false);
-        builder.db = owner.getString(com.wang.avi.R.string.app_name);
+        builder.db = owner.getString(R.string.app_name);
         builder.k(true);
         builder.e(R.color.colorPrimary);
         builder.a(R.color.colorPrimary2);

@@ -40,8 +40,7 @@ public class ServerItemClickListener implements c.d.a.e_2.a_2 {
         builder.b(R.string.photo_save_failed);
         builder.a(true);
         builder.b(false);
-        // This string comes from the com.wang.avi resources, not from the app's own R.
-        builder.db = parent.fragment.getString(com.wang.avi.R.string.app_name);
+        builder.db = parent.fragment.getString(R.string.app_name);
         builder.k(true);
         builder.e(R.color.colorPrimary);
         builder.a(R.color.colorPrimary2);

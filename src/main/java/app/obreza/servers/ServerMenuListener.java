@@ -55,7 +55,7 @@ public class ServerMenuListener implements OnMenuItemClickListener {
                 builder.b(R.string.photo_save_failed);
                 builder.a(true);
                 builder.b(false);
-                builder.db = owner.owner.getString(com.wang.avi.R.string.app_name);
+                builder.db = owner.owner.getString(R.string.app_name);
                 builder.k(true);
                 builder.e(R.color.colorPrimary);
                 builder.a(R.color.colorPrimary2);

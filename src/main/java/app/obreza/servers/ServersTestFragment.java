@@ -62,7 +62,7 @@ public class ServersTestFragment extends Fragment {
         progressBar.setMax(servers.size());
 
         progressText = v.findViewById(R.id.textView4);
-        startButton = v.findViewById(com.karumi.dexter.R.id.start);
+        startButton = v.findViewById(R.id.start);
 
         workingText = v.findViewById(R.id.working);
         deadText = v.findViewById(R.id.dead);
@@ -218,7 +218,7 @@ public class ServersTestFragment extends Fragment {
             serverInfo.downloadSpeed = "0.00";
             serverInfo.online = false;
 
-            ((TestedServerDaoImpl) TestedServersDatabase.getInstance(getContext()).getDao()).insert(serverInfo);
+            TestedServersDatabase.getInstance(getContext()).getDao().insert(serverInfo);
 
             return null;
         }
@@ -238,7 +238,7 @@ public class ServersTestFragment extends Fragment {
 
         @Override
         public Integer doInBackground(Void... voids) {
-            return ((TestedServerDaoImpl) TestedServersDatabase.getInstance(getContext()).getDao()).count();
+            return TestedServersDatabase.getInstance(getContext()).getDao().count();
         }
 
         @Override

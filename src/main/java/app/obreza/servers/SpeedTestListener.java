@@ -33,7 +33,7 @@ public class SpeedTestListener implements ISpeedTestListener {
         serverInfo.downloadSpeed = ServersTestFragment.formatSpeed(speedTestReport.getTransferRateBit().longValue());
         serverInfo.online = false;
 
-        ((TestedServerDaoImpl) TestedServersDatabase.getInstance(parent.fragment.getContext()).getDao()).insert(serverInfo);
+        TestedServersDatabase.getInstance(parent.fragment.getContext()).getDao().insert(serverInfo);
     }
 
     /**
@@ -52,7 +52,7 @@ public class SpeedTestListener implements ISpeedTestListener {
         serverInfo.downloadSpeed = "0.00";
         serverInfo.online = false;
 
-        ((TestedServerDaoImpl) TestedServersDatabase.getInstance(parent.fragment.getContext()).getDao()).insert(serverInfo);
+        TestedServersDatabase.getInstance(parent.fragment.getContext()).getDao().insert(serverInfo);
     }
 
     /**

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Access to the TestedServers table: insert one row, read all rows sorted by name, and count rows.
  */
-public final class TestedServerDaoImpl implements ServerCallback {
+public final class TestedServerDaoImpl implements TestedServerDao {
     public final RoomDatabase database;
     public final TestedServerInsertAdapter insertionAdapter;
     public final SharedSQLiteStatement deleteAllAdapter;

@@ -60,7 +60,7 @@ public class TestedServersFragment extends Fragment {
         @Override
         public List doInBackground(Void... voids) {
             TestedServersDatabase db = TestedServersDatabase.getInstance(getContext());
-            ServerCallback dao = db.getDao();
+            TestedServerDao dao = db.getDao();
             return dao.getAll();
         }
 

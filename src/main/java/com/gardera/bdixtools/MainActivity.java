@@ -107,9 +107,8 @@ public class MainActivity extends AppCompatActivity  implements NavigationView.O
         if (savedInstanceState == null) {
             ToolsFragment toolsFragment = new ToolsFragment();
             toolsFragment.setArguments(dashArgs);
-            Fragment currFrag = toolsFragment;
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.add(R.id.fragmentPlaceholder, currFrag, null);
+            fragmentTransaction.add(R.id.fragmentPlaceholder, toolsFragment);
             fragmentTransaction.commit();
         }
     }

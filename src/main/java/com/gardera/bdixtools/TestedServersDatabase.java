@@ -5,11 +5,11 @@ import android.content.Context;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import app.obreza.servers.ServerCallback;
+import app.obreza.servers.TestedServerDao;
 
 public abstract class TestedServersDatabase extends RoomDatabase {
 
-    public abstract ServerCallback getDao();
+    public abstract TestedServerDao getDao();
     public static TestedServersDatabase instance;
 
     /**

@@ -6,7 +6,7 @@ import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import app.obreza.servers.ServerCallback;
+import app.obreza.servers.TestedServerDao;
 import app.obreza.servers.TestedServerDaoImpl;
 import app.obreza.servers.TestedServersMigration;
 
@@ -15,7 +15,7 @@ import java.util.Set;
 
 @SuppressWarnings("unchecked")
 public final class TestedServersDatabase_Impl extends TestedServersDatabase {
-  public volatile ServerCallback _serverCallback;
+  public volatile TestedServerDao _testedServerDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -59,17 +59,17 @@ public final class TestedServersDatabase_Impl extends TestedServersDatabase {
   }
 
   @Override
-  public ServerCallback getDao() {
+  public TestedServerDao getDao() {
     // Double-checked locking: the volatile field lets the fast path skip the lock, and the second
     // check stops two threads from each creating a DAO.
-    if (_serverCallback != null) {
-      return _serverCallback;
+    if (_testedServerDao != null) {
+      return _testedServerDao;
     } else {
       synchronized(this) {
-        if(_serverCallback == null) {
-          _serverCallback = new TestedServerDaoImpl(this);
+        if(_testedServerDao == null) {
+          _testedServerDao = new TestedServerDaoImpl(this);
         }
-        return _serverCallback;
+        return _testedServerDao;
       }
     }
   }

@@ -73,7 +73,7 @@ public class ServersTestFragmentTest {
         }
     }
 
-    private static ServerCallback dao() {
+    private static TestedServerDao dao() {
         return TestedServersDatabase.getInstance(Harness.app()).getDao();
     }
 

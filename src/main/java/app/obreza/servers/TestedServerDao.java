@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Access to the stored results of the servers test.
  */
-public interface ServerCallback {
+public interface TestedServerDao {
     void insert(ServerInfo server);
 
     List<ServerInfo> getAll();
