@@ -13,7 +13,6 @@ import java.io.File;
 public class FragmentDownloadCallback extends c_2 {
     public final ServerClickListener owner;
     public FragmentDownloadCallback(ServerClickListener owner) {
-        super();
         this.owner = owner;
     }
 

@@ -17,7 +17,6 @@ import java.io.File;
 public class MenuDownloadCallback extends c_2 {
     public final ServerMenuListener owner;
     public MenuDownloadCallback(ServerMenuListener owner) {
-        super();
         this.owner = owner;
     }
 

@@ -48,7 +48,7 @@ public class ServerClickListener implements e_2.a_2 {
         // Cleared first so FragmentDownloadCallback is the only entry.
         builder.b_4.clear();
         builder.b_4.add(myDownloadCallback);
-        builder.a(((Server) ServersFragment.getServers(owner).get(position)).getUrl());
+        builder.a(ServersFragment.getServers(owner).get(position).getUrl());
 
     }
 }

@@ -35,7 +35,7 @@ public class ServerMenuListener implements OnMenuItemClickListener {
                 ClipboardManager clipboard = (ClipboardManager) owner.owner.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 // The URL getter on Server is used here, not an address field as for tested
                 // servers.
-                ClipData clip = ClipData.newPlainText("url", ((Server) ServersFragment.getServers(owner.owner).get(position)).getUrl());
+                ClipData clip = ClipData.newPlainText("url", ServersFragment.getServers(owner.owner).get(position).getUrl());
                 clipboard.setPrimaryClip(clip);
                 return true;
             case R.id.preview:
@@ -64,14 +64,14 @@ public class ServerMenuListener implements OnMenuItemClickListener {
                 // Cleared first so MenuDownloadCallback is the only entry.
                 builder.b_4.clear();
                 builder.b_4.add(myDownloadCallback);
-                builder.a(((Server) ServersFragment.getServers(owner.owner).get(position)).getUrl());
+                builder.a(ServersFragment.getServers(owner.owner).get(position).getUrl());
                 return true;
             case R.id.shareUrl:
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "BDIX SERVER");
                 // The plain URL is shared with a fixed subject through a chooser.
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, ((Server) ServersFragment.getServers(owner.owner).get(position)).getUrl());
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, ServersFragment.getServers(owner.owner).get(position).getUrl());
                 owner.owner.getContext().startActivity(Intent.createChooser(sharingIntent,"Share via"));
                 return true;
         }

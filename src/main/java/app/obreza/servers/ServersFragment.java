@@ -56,7 +56,7 @@ public class ServersFragment extends Fragment {
     /**
      * Returns the live, possibly filtered list rather than the full snapshot.
      */
-    public static ArrayList getServers(ServersFragment owner) {
+    public static ArrayList<Server> getServers(ServersFragment owner) {
         return owner.servers;
     }
 

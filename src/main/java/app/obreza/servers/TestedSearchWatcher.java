@@ -25,7 +25,7 @@ public class TestedSearchWatcher implements TextWatcher {
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        TestedServersAdapter adapter = TestedServersFragment.getServers(owner.fragment);
+        TestedServersAdapter adapter = TestedServersFragment.getAdapter(owner.fragment);
         String text = s.toString();
         adapter.servers.clear();
         if(text.length() == 0)

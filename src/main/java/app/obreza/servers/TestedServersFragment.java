@@ -23,7 +23,7 @@ import java.util.List;
 
 public class TestedServersFragment extends Fragment {
     public View rootView;
-    public TestedServersAdapter servers;
+    public TestedServersAdapter adapter;
     public RichEditText searchField;
 
     @Override
@@ -35,18 +35,18 @@ public class TestedServersFragment extends Fragment {
         searchField = rootView.findViewById(R.id.search);
 
         // The adapter and all list handlers are set only when the task finishes; until then
-        // servers stays null.
+        // adapter stays null.
         new LoadServersTask().execute();
         return rootView;
     }
 
-    public static TestedServersAdapter getServers(TestedServersFragment owner) {
-        return owner.servers;
+    public static TestedServersAdapter getAdapter(TestedServersFragment owner) {
+        return owner.adapter;
     }
 
 
     /**
-     * Inner class so onPostExecute can reach rootView, servers and searchField directly.
+     * Inner class so onPostExecute can reach rootView, adapter and searchField directly.
      */
     @SuppressLint("StaticFieldLeak")
     public class LoadServersTask extends AsyncTask<Void, Void, List> {
@@ -73,13 +73,13 @@ public class TestedServersFragment extends Fragment {
 
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             // The adapter and both handlers receive the same testedServers instance.
-            servers = new TestedServersAdapter(testedServers);
-            recyclerView.setAdapter(servers);
+            adapter = new TestedServersAdapter(testedServers);
+            recyclerView.setAdapter(adapter);
             e_2.a(recyclerView).b = new ServerItemClickListener(this, testedServers);
             e_2.a(recyclerView).a(new TestedServerLongClickListener(this, testedServers));
 
-            // Added last because the watcher reads servers through getServers, which is null until
-            // the adapter above is assigned.
+            // Added last because the watcher reads the adapter through getAdapter, which is null
+            // until it is assigned above.
             searchField.addTextChangedListener(new TestedSearchWatcher(this));
         }
     }

@@ -86,7 +86,7 @@ public class ToolsFragment extends Fragment {
     /**
      * Builds a new filtered list on every call, so changes to it do not reach servers.
      */
-    public static ArrayList getServersByType(ToolsFragment fragment, Integer type) {
+    public static ArrayList<Server> getServersByType(ToolsFragment fragment, Integer type) {
         return fragment.filterServersByType(type);
     }
 
@@ -110,7 +110,7 @@ public class ToolsFragment extends Fragment {
         return fragment.inUlUrl;
     }
 
-    public static ArrayList getServers(ToolsFragment fragment) {
+    public static ArrayList<Server> getServers(ToolsFragment fragment) {
         return fragment.servers;
     }
 
