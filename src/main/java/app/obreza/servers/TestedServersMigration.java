@@ -13,8 +13,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
 
 /**
  * Creates, drops and validates the TestedServers table.
@@ -91,95 +89,7 @@ public class TestedServersMigration extends RoomOpenHelper.Delegate {
         TableInfo expected = new TableInfo("TestedServers", columns, foreignKeys, indices);
 
         // read the table as it exists in the database
-        Cursor columnCursor = db.query("PRAGMA table_info(`TestedServers`)");
-        Map<String, TableInfo.Column> foundColumns = new HashMap<>();
-        try {
-            if (columnCursor.getColumnCount() > 0) {
-                int nameIndex = columnCursor.getColumnIndex("name");
-                int typeIndex = columnCursor.getColumnIndex("type");
-                int notNullIndex = columnCursor.getColumnIndex("notnull");
-                int primaryKeyIndex = columnCursor.getColumnIndex("pk");
-                while (columnCursor.moveToNext()) {
-                    String name = columnCursor.getString(nameIndex);
-                    String type = columnCursor.getString(typeIndex);
-                    // notnull is 0 or 1. pk is 0 for columns outside the key, otherwise the
-                    // 1-based position within the key.
-                    boolean notNull = columnCursor.getInt(notNullIndex) != 0;
-                    int primaryKeyPosition = columnCursor.getInt(primaryKeyIndex);
-                    foundColumns.put(name, new TableInfo.Column(name, type, notNull, primaryKeyPosition));
-                }
-            }
-        } finally {
-            columnCursor.close();
-        }
-
-        Set<TableInfo.ForeignKey> foundForeignKeys = new HashSet<>();
-        Cursor foreignKeyCursor = db.query("PRAGMA foreign_key_list(`TestedServers`)");
-        try {
-            int idIndex = foreignKeyCursor.getColumnIndex("id");
-            int seqIndex = foreignKeyCursor.getColumnIndex("seq");
-            int tableIndex = foreignKeyCursor.getColumnIndex("table");
-            int onDeleteIndex = foreignKeyCursor.getColumnIndex("on_delete");
-            int onUpdateIndex = foreignKeyCursor.getColumnIndex("on_update");
-            List<b.u.b.b_2.c_2> mappings = b.u.b.b_2.a(foreignKeyCursor);
-            int count = foreignKeyCursor.getCount();
-            for (int position = 0; position < count; position++) {
-                foreignKeyCursor.moveToPosition(position);
-                // A foreign key over several columns spans several rows with the same id. Only its
-                // seq 0 row creates an entry, and that entry collects the columns from every
-                // mapping with that id.
-                if (foreignKeyCursor.getInt(seqIndex) == 0) {
-                    int id = foreignKeyCursor.getInt(idIndex);
-                    List<String> columnNames = new ArrayList<>();
-                    List<String> referenceColumnNames = new ArrayList<>();
-                    for (b.u.b.b_2.c_2 mapping : mappings) {
-                        if (mapping.a == id) {
-                            columnNames.add(mapping.c);
-                            referenceColumnNames.add(mapping.d);
-                        }
-                    }
-                    foundForeignKeys.add(new TableInfo.ForeignKey(foreignKeyCursor.getString(tableIndex),
-                            foreignKeyCursor.getString(onDeleteIndex), foreignKeyCursor.getString(onUpdateIndex),
-                            columnNames, referenceColumnNames));
-                }
-            }
-        } finally {
-            foreignKeyCursor.close();
-        }
-
-        Cursor indexCursor = db.query("PRAGMA index_list(`TestedServers`)");
-        // stays null when the indices cannot be read
-        Set<TableInfo.Index> foundIndices = null;
-        try {
-            int nameIndex = indexCursor.getColumnIndex("name");
-            int originIndex = indexCursor.getColumnIndex("origin");
-            int uniqueIndex = indexCursor.getColumnIndex("unique");
-            if (nameIndex != -1 && originIndex != -1 && uniqueIndex != -1) {
-                Set<TableInfo.Index> readIndices = new HashSet<>();
-                boolean complete = true;
-                while (indexCursor.moveToNext()) {
-                    // Only indices with origin "c", made by CREATE INDEX, are read. Those made for
-                    // UNIQUE or PRIMARY KEY constraints are skipped.
-                    if (!"c".equals(indexCursor.getString(originIndex))) {
-                        continue;
-                    }
-                    TableInfo.Index index = b.u.b.b_2.a(db, indexCursor.getString(nameIndex),
-                            indexCursor.getInt(uniqueIndex) == 1);
-                    // One unreadable index leaves the whole set null rather than partial.
-                    if (index == null) {
-                        complete = false;
-                        break;
-                    }
-                    readIndices.add(index);
-                }
-                if (complete) {
-                    foundIndices = readIndices;
-                }
-            }
-        } finally {
-            indexCursor.close();
-        }
-        TableInfo found = new TableInfo("TestedServers", foundColumns, foundForeignKeys, foundIndices);
+        TableInfo found = TableInfo.read(db, "TestedServers");
 
         boolean matches;
         // Name, columns and foreign keys must match. The expected index set is empty, so any
