@@ -1,26 +1,22 @@
 package app.obreza.servers;
 
-import android.database.Cursor;
-
 import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.gardera.bdixtools.TestedServersDatabase_Impl;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
-import java.util.List;
 
 /**
  * Creates, drops and validates the TestedServers table.
  */
 public class TestedServersMigration extends RoomOpenHelper.Delegate {
-    public TestedServersMigration(TestedServersDatabase_Impl testedServersDatabase_Impl, int i) {
-        super(i);
-        this.database = testedServersDatabase_Impl;
+    public TestedServersMigration(TestedServersDatabase_Impl database, int version) {
+        super(version);
+        this.database = database;
     }
 
     public final TestedServersDatabase_Impl database;
@@ -41,28 +37,7 @@ public class TestedServersMigration extends RoomOpenHelper.Delegate {
 
     @Override
     public void onPreMigrate(SupportSQLiteDatabase db) {
-        List triggerNames = new ArrayList<>();
-        Cursor cursor = db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'");
-        while (true) {
-            // If reading throws, the cursor is closed before the exception is rethrown.
-            try {
-                if (!cursor.moveToNext()) {
-                    break;
-                }
-                triggerNames.add(cursor.getString(0));
-            } catch (Throwable th) {
-                cursor.close();
-                throw th;
-            }
-        }
-        cursor.close();
-        Iterator it = triggerNames.iterator();
-        while (it.hasNext()) {
-            String triggerName = (String) it.next();
-            if (triggerName.startsWith("room_fts_content_sync_")) {
-                db.execSQL("DROP TRIGGER IF EXISTS " + triggerName);
-            }
-        }
+        DBUtil.dropFtsSyncTriggers(db);
     }
 
     @Override
