@@ -145,7 +145,8 @@ public class ServersTestFragment extends Fragment {
     }
 
     /**
-     * Post-increment returns the old state. ServersTestStartClickListener reads state again after the call.
+     * Post-increment returns the old state. ServersTestStartClickListener reads state again after
+     * the call.
      */
     public static int advanceState(ServersTestFragment fragment) {
         return fragment.state++;
