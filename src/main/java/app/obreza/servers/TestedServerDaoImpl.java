@@ -2,12 +2,12 @@ package app.obreza.servers;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public final class TestedServerDaoImpl implements TestedServerDao {
     public final RoomDatabase database;
-    public final TestedServerInsertAdapter insertionAdapter;
+    public final EntityInsertionAdapter<ServerInfo> insertionAdapter;
     public final SharedSQLiteStatement deleteAllAdapter;
 
     public TestedServerDaoImpl(RoomDatabase database) {
@@ -33,19 +33,8 @@ public final class TestedServerDaoImpl implements TestedServerDao {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            TestedServerInsertAdapter adapter = this.insertionAdapter;
-            SupportSQLiteStatement statement = adapter.acquire();
-            try {
-                adapter.bind(statement, server);
-                statement.executeInsert();
-            } catch (Throwable e) {
-                // On failure the statement is handed back to the adapter before the exception is
-                // rethrown.
-                adapter.release(statement);
-                throw e;
-            }
-            // release the shared statement
-            adapter.release(statement);
+            // binds, runs and hands the shared statement back, also when the insert fails
+            insertionAdapter.insert(server);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
